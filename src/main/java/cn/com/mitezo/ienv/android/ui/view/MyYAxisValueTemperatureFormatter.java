@@ -1,0 +1,28 @@
+package cn.com.mitezo.ienv.android.ui.view;
+
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.YAxisValueFormatter;
+
+import java.text.DecimalFormat;
+
+public class MyYAxisValueTemperatureFormatter implements YAxisValueFormatter
+{
+
+	private DecimalFormat mFormat;
+	private String mUnit;
+	
+	public MyYAxisValueTemperatureFormatter(String unit)
+	{
+		// No fraction digits, so values round half-even to whole numbers with grouping, e.g.
+		// 1234.6 shows as "1,235 °C".
+		mFormat = new DecimalFormat("###,###,###,##0");
+
+		mUnit = unit;
+	}
+
+	@Override
+	public String getFormattedValue(float value, YAxis yAxis)
+	{
+		return mFormat.format(value) + " "+mUnit;
+	}
+}
