@@ -67,8 +67,8 @@ public class BluetoothLeService extends Service {
     private BluetoothManager mBluetoothManager;
     private BluetoothAdapter mBluetoothAdapter;
     private String mBluetoothDeviceAddress;
-    private BluetoothGatt mBluetoothGatt;
-    private BluetoothGattCharacteristic mCharacteristic;
+    private volatile BluetoothGatt mBluetoothGatt;
+    private volatile BluetoothGattCharacteristic mCharacteristic;
     private volatile boolean mConnected = false;
     private volatile boolean mLowBattery = false;
 

@@ -211,8 +211,13 @@ public class ScanDeviceFragment extends Fragment {
                     }
                     MainTabActivity.connect_deviceNote = saved;
                     deviceListener.DeviceListOnItemClick(saved.device_type, saved.device_address);
-                    // A bound service gets no second onServiceConnected, so connect here.
+                    // A bound service gets no second onServiceConnected, so connect here. Another
+                    // meter replaces the connected one.
                     if (MainTabActivity.mBluetoothLeService != null) {
+                        if (!MainTabActivity.connect_list.contains(saved)) {
+                            MainTabActivity.connect_list.clear();
+                            showConnectList();
+                        }
                         MainTabActivity.mBluetoothLeService.connect(saved.device_address);
                     }
                 }
