@@ -715,6 +715,7 @@ public class NoiseSettingFragment extends Fragment {
                     customerNote.customer_image = "";
                     customerNote.update();
                 }
+                customerHeadIv.setImageDrawable(null);
                 customerHeadIv.setBackgroundColor(Color.parseColor("#000000"));
             }
             break;
@@ -790,6 +791,7 @@ public class NoiseSettingFragment extends Fragment {
                     companyNote.company_image = "";
                     companyNote.update();
                 }
+                companyHeadIv.setImageDrawable(null);
                 companyHeadIv.setBackgroundColor(Color.parseColor("#000000"));
             }
             break;
