@@ -811,9 +811,6 @@ public class NoiseHistoryFragment extends Fragment implements
     private void stopRecordData() {
         deviceTimeBean.pdf_end_time = new SimpleDateFormat("yyyyMMdd HH:mm:ss", Locale.ENGLISH).format(new Date());
         deviceTimeBean.update();
-//        数据采集完毕，通知UI更新数据
-        Intent intent1 = new Intent("com.ulithread.timer.data.stop.noise");
-        getActivity().sendBroadcast(intent1);
 //        创建过程中更新画图
         CreateImageDocument();
         MyApplication.light_switch = false;
@@ -823,6 +820,11 @@ public class NoiseHistoryFragment extends Fragment implements
             MainTabActivity.mBluetoothLeService.writeNoteDataCharacteristic(13);
         }
         start_record_boolean = true;
+        // Sent once start_record_boolean is true again, so the receiver can tell this stop from
+        // the back key's, which arrives while it is still false.
+//        数据采集完毕，通知UI更新数据
+        Intent intent1 = new Intent("com.ulithread.timer.data.stop.noise");
+        getActivity().sendBroadcast(intent1);
 //        取消定时结束任务
         if (delay_timer != null) {
             delay_timer.cancel();
@@ -1065,6 +1067,12 @@ public class NoiseHistoryFragment extends Fragment implements
                 }
                 if (timerTask == null && timer == null) {
                     number = 1;
+                }
+                // Sent by the back key's stop dialog, not by stopRecordData: finish the stop as the
+                // stop button does (command 13, end time, chart image, end timer).
+                if (!start_record_boolean) {
+                    noise_record_boolean = false;
+                    stopRecordData();
                 }
             } else if (action.equals("com.ulithread.document.name.modify.noise")) {
                 deviceTimeBean = new Select().from(DeviceTimeBean.class).where(DeviceTimeBean_Table.device_address.eq(MainTabActivity.device_address)).querySingle();
