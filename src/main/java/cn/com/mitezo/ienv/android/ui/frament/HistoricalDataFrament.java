@@ -418,7 +418,11 @@ public class HistoricalDataFrament extends Fragment implements OnChartValueSelec
         dataAdapter = new HistoryDataAdapter(getActivity(), deviceWindSpeeds, realtimeWindSpeedUnit,
                 realtimeTemperatureUnit);
         historyDataRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // A list keeps its decorations across adapters and pages, so each list gets its divider
+        // here, once.
         historyDataRecyclerview.addItemDecoration(new RecycleViewDivider(
+                getActivity(), 0, 1, Color.parseColor("#9A9A9A")));
+        historyDataRecyclerviewRefresh.addItemDecoration(new RecycleViewDivider(
                 getActivity(), 0, 1, Color.parseColor("#9A9A9A")));
         historyDataRecyclerview.setAdapter(dataAdapter);//设置适配器
 
@@ -441,8 +445,6 @@ public class HistoricalDataFrament extends Fragment implements OnChartValueSelec
                     dataAdapter = new HistoryDataAdapter(getActivity(), deviceWindSpeeds, realtimeWindSpeedUnit,
                             realtimeTemperatureUnit);
                     historyDataRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    historyDataRecyclerview.addItemDecoration(new RecycleViewDivider(
-                            getActivity(), 0, 1, Color.parseColor("#9A9A9A")));
                     historyDataRecyclerview.setAdapter(dataAdapter);//设置适配器
                     dataAdapter.notifyDataSetChanged();//通知数据源刷新列表
                 } else {
@@ -483,8 +485,6 @@ public class HistoricalDataFrament extends Fragment implements OnChartValueSelec
                     dataAdapter = new HistoryDataAdapter(getActivity(), deviceWindSpeeds, realtimeWindSpeedUnit,
                             realtimeTemperatureUnit);
                     historyDataRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    historyDataRecyclerview.addItemDecoration(new RecycleViewDivider(
-                            getActivity(), 0, 1, Color.parseColor("#9A9A9A")));
                     historyDataRecyclerview.setAdapter(dataAdapter);//设置适配器
                     dataAdapter.notifyDataSetChanged();//通知数据源刷新列表
                 } else {
@@ -788,8 +788,6 @@ public class HistoricalDataFrament extends Fragment implements OnChartValueSelec
                                 dataAdapter = new HistoryDataAdapter(getActivity(), deviceWindSpeeds,
                                         realtimeWindSpeedUnit, realtimeTemperatureUnit);
                                 historyDataRecyclerviewRefresh.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                historyDataRecyclerviewRefresh.addItemDecoration(new RecycleViewDivider(
-                                        getActivity(), 0, 1, Color.parseColor("#9A9A9A")));
                                 historyDataRecyclerviewRefresh.setAdapter(dataAdapter);//设置适配器
                                 dataAdapter.notifyDataSetChanged();//通知数据源刷新列表
                                 fastScroller.attachRecyclerView(historyDataRecyclerviewRefresh);
