@@ -1232,12 +1232,13 @@ public class SettingFrament extends Fragment {
                 select_image = 1;
                 break;
             case R.id.customer_delete_btn:
-                // Only the stored path is cleared. The image file stays on disk and the view is
-                // painted black.
+                // Only the stored path is cleared. The image file stays on disk; the picture leaves
+                // the view, which is painted black.
                 if (!customerNote.customer_image.equals("")) {
                     customerNote.customer_image = "";
                     customerNote.update();
                 }
+                customerHeadIv.setImageDrawable(null);
                 customerHeadIv.setBackgroundColor(Color.parseColor("#000000"));
                 break;
             // The note is checked on the trimmed UTF-8 byte count, but the untrimmed text is what
@@ -1314,6 +1315,7 @@ public class SettingFrament extends Fragment {
                     companyNote.company_image = "";
                     companyNote.update();
                 }
+                companyHeadIv.setImageDrawable(null);
                 companyHeadIv.setBackgroundColor(Color.parseColor("#000000"));
                 break;
             case R.id.company_save_btn:
