@@ -344,7 +344,10 @@ public class NoiseHistoryFragment extends Fragment implements
         noiseMeters = new Select().from(NoiseMeter.class).where(NoiseMeter_Table.device_address.eq(address)).orderBy(NoiseMeter_Table.time, false).limit(1000).queryList();
         dataAdapter = new NoiseHistoryAdapter(getActivity(), noiseMeters);
         historyDataRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // A list keeps its decorations across adapters and pages, so each list gets its divider
+        // here, once.
         historyDataRecyclerview.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#9A9A9A")));
+        historyDataRecyclerviewRefresh.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#9A9A9A")));
         historyDataRecyclerview.setAdapter(dataAdapter);
         // Both listeners page by data_number. The bound data_number < record_count − page_num·1000
         // + 1 treats record_count as the highest data_number. With 2500 rows, page 0 shows numbers
@@ -361,7 +364,6 @@ public class NoiseHistoryFragment extends Fragment implements
                             .orderBy(NoiseMeter_Table.time, false).limit(1000).queryList();
                     dataAdapter = new NoiseHistoryAdapter(getActivity(), noiseMeters);
                     historyDataRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    historyDataRecyclerview.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#9A9A9A")));
                     historyDataRecyclerview.setAdapter(dataAdapter);
                     dataAdapter.notifyDataSetChanged();
                 } else {
@@ -395,7 +397,6 @@ public class NoiseHistoryFragment extends Fragment implements
                             .orderBy(NoiseMeter_Table.time, false).limit(1000).queryList();
                     dataAdapter = new NoiseHistoryAdapter(getActivity(), noiseMeters);
                     historyDataRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    historyDataRecyclerview.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#9A9A9A")));
                     historyDataRecyclerview.setAdapter(dataAdapter);
                     dataAdapter.notifyDataSetChanged();
                 } else {
@@ -575,7 +576,6 @@ public class NoiseHistoryFragment extends Fragment implements
                                 noiseMeters.clear();
                                 dataAdapter = new NoiseHistoryAdapter(getActivity(), noiseMeters);
                                 historyDataRecyclerviewRefresh.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                historyDataRecyclerviewRefresh.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#9A9A9A")));
                                 historyDataRecyclerviewRefresh.setAdapter(dataAdapter);
                                 dataAdapter.notifyDataSetChanged();
                                 fastScroller.attachRecyclerView(historyDataRecyclerviewRefresh);
