@@ -7,7 +7,9 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,13 +37,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -134,16 +140,22 @@ public class NoiseJobsTest extends NoiseTestBase {
         await(() -> !meter.isRecording() && find(R.id.history_data_recyclerview).isShown());
 
         tap(R.id.setting_rl);
+        tap(R.id.frequency_rl);
+        answer(SetHomeDialog.class, dialog -> pick(dialog, R.id.numberPicker, 1));
         tap(R.id.end_time_rl);
-        answer(SetTimeDialog.class, dialog -> pick(dialog, R.id.numberPicker2, 1));
+        answer(SetTimeDialog.class, dialog -> pick(dialog, R.id.numberPicker2, 2));
         openHistory();
         startRecording();
         await(() -> meter.isRecording());
         await(() -> !meter.isRecording() && find(R.id.history_data_recyclerview).isShown());
-        assertTrue(rows() >= 2 && rows() <= 4);
+        List<NoiseMeter> stored = new Select().from(NoiseMeter.class).where().queryList();
+        assertTrue(stored.size() >= 2 && stored.size() <= 3);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:SSS", Locale.ENGLISH);
+        assertTrue(format.parse(stored.get(1).time).getTime() - format.parse(stored.get(0).time).getTime() >= 950);
 
         startRecording();
         await(() -> meter.isRecording());
+        assertEquals(1, ((RecyclerView) find(R.id.history_data_recyclerview_refresh)).getItemDecorationCount());
         meter.switchOff();
         await(() -> !MyApplication.light_switch && find(R.id.history_data_recyclerview).isShown());
     }
@@ -226,6 +238,7 @@ public class NoiseJobsTest extends NoiseTestBase {
         connect();
         await(() -> shown(R.id.noise_rate_tv, "Slow"));
         tap(R.id.setting_rl);
+        assertEquals(activity.getString(R.string.setting_noise_response_title_string), text(R.id.record_frequency_title_tv));
         assertEquals("Slow", text(R.id.record_frequency_tv));
         tap(R.id.record_frequency_rl);
         answer(SetHomeDialog.class, dialog -> pick(dialog, R.id.numberPicker, 0));
@@ -279,6 +292,22 @@ public class NoiseJobsTest extends NoiseTestBase {
         type(R.id.company_tel_edt, "555-0102");
         tap(R.id.company_save_btn);
         assertEquals("Sound Lab", new Select().from(CompanyNote.class).querySingle().company_name);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        tap(R.id.company_selcet_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_rl).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        photo.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(shot.getPath())) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(shot, crop.getData());
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        idle();
+        assertTrue(new File(new Select().from(CompanyNote.class).querySingle().company_image).exists());
+        assertFalse(new File(shot.getPath()).exists());
 
         tap(R.id.pdf_scan_rl);
         final SharedPreferences prefs = activity.getSharedPreferences("ulithread_pdf", 0);
@@ -288,7 +317,7 @@ public class NoiseJobsTest extends NoiseTestBase {
         File preview = document(prefs.getString("pdf_name", "") + ".pdf");
         assertEquals(Uri.fromFile(preview), shadowOf(activity).getNextStartedActivity().getData());
         String text = pdfText(preview);
-        for (String part : new String[]{"Acme Ltd", "Sound Lab", "Site A", "1s", "images:1"}) {
+        for (String part : new String[]{"Acme Ltd", "Sound Lab", "Report: Site A", "Frequency: 1s", "images:2"}) {
             assertTrue(text, text.contains(part));
         }
 

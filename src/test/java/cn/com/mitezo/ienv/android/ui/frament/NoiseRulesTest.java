@@ -174,6 +174,7 @@ public class NoiseRulesTest extends NoiseTestBase {
         pullDown(list);
         assertEquals(activity.getString(R.string.common_history_front_string), ShadowToast.getTextOfLatestToast());
         assertEquals(2500, firstNumber(list));
+        assertEquals(1, list.getItemDecorationCount());
     }
 
     @Test
