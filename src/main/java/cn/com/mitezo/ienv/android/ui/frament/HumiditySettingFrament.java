@@ -414,7 +414,7 @@ public class HumiditySettingFrament extends Fragment {
         // takes the first row through querySingle.
         if (deviceHumiditySetting == null) {
             deviceHumiditySetting = new HumiditySetting();
-            deviceHumiditySetting.humidity_unit = "%HR";
+            deviceHumiditySetting.humidity_unit = "%RH";
             deviceHumiditySetting.temperature_unit = "℃";
             deviceHumiditySetting.record_frequency = "";
             deviceHumiditySetting.end_time = "23:59:59";
