@@ -1860,6 +1860,7 @@ public class HumidityHistoryFrament extends Fragment implements
                 // 停止记录后重新加载数据并恢复按钮状态
                 historyDataRecyclerviewRefresh.setVisibility(View.GONE);
                 historyDataRecyclerview.setVisibility(View.VISIBLE);
+                page_num = 0;
                 // 为了及时更新数据
                 deviceHumiditys.clear();
                 deviceHumiditys = new Select().from(HumidityMeter.class)
