@@ -667,7 +667,12 @@ public class HumidityHistoryFrament extends Fragment implements
                 windSpeedUnit, temperatureUnit);
         historyDataRecyclerview.setLayoutManager(new LinearLayoutManager(
                 getActivity()));
+        // A list keeps its decorations across adapters and pages, so each list gets its divider
+        // here, once.
         historyDataRecyclerview.addItemDecoration(new RecycleViewDivider(
+                getActivity(), LinearLayoutManager.HORIZONTAL, 1, Color
+                .parseColor("#9A9A9A")));
+        historyDataRecyclerviewRefresh.addItemDecoration(new RecycleViewDivider(
                 getActivity(), LinearLayoutManager.HORIZONTAL, 1, Color
                 .parseColor("#9A9A9A")));
         historyDataRecyclerview.setAdapter(dataAdapter);
@@ -708,11 +713,6 @@ public class HumidityHistoryFrament extends Fragment implements
                             historyDataRecyclerview
                                     .setLayoutManager(new LinearLayoutManager(
                                             getActivity()));
-                            historyDataRecyclerview
-                                    .addItemDecoration(new RecycleViewDivider(
-                                            getActivity(),
-                                            LinearLayoutManager.HORIZONTAL,
-                                            1, Color.parseColor("#9A9A9A")));
                             historyDataRecyclerview.setAdapter(dataAdapter);
                             dataAdapter.notifyDataSetChanged();
                         } else {
@@ -780,11 +780,6 @@ public class HumidityHistoryFrament extends Fragment implements
                             historyDataRecyclerview
                                     .setLayoutManager(new LinearLayoutManager(
                                             getActivity()));
-                            historyDataRecyclerview
-                                    .addItemDecoration(new RecycleViewDivider(
-                                            getActivity(),
-                                            LinearLayoutManager.HORIZONTAL,
-                                            1, Color.parseColor("#9A9A9A")));
                             historyDataRecyclerview.setAdapter(dataAdapter);
                             dataAdapter.notifyDataSetChanged();
                         } else {
@@ -1096,11 +1091,6 @@ public class HumidityHistoryFrament extends Fragment implements
                                         deviceHumiditys, windSpeedUnit, temperatureUnit);
                                 historyDataRecyclerviewRefresh.setLayoutManager(new LinearLayoutManager(
                                         getActivity()));
-                                historyDataRecyclerviewRefresh
-                                        .addItemDecoration(new RecycleViewDivider(
-                                                getActivity(),
-                                                LinearLayoutManager.HORIZONTAL, 1,
-                                                Color.parseColor("#9A9A9A")));
                                 historyDataRecyclerviewRefresh.setAdapter(dataAdapter);
                                 dataAdapter.notifyDataSetChanged();
                                 fastScroller.attachRecyclerView(historyDataRecyclerviewRefresh);

@@ -1,6 +1,7 @@
 package cn.com.mitezo.ienv.android.ui.frament;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 
 import cn.com.mitezo.ienv.android.R;
 import cn.com.mitezo.ienv.android.app.MyApplication;
@@ -194,6 +195,9 @@ public class HumidityRulesTest extends HumidityTestBase {
         assertEquals(count, pageSize());
         pager().onLoadMore();
         assertEquals(oldest, toast());
+        // Each list draws its row divider once, however often it was paged or refilled.
+        assertEquals(1, ((RecyclerView) find(R.id.history_data_recyclerview)).getItemDecorationCount());
+        assertEquals(1, ((RecyclerView) find(R.id.history_data_recyclerview_refresh)).getItemDecorationCount());
     }
 
     @Test
