@@ -1149,12 +1149,13 @@ public class HumiditySettingFrament extends Fragment {
                 select_image = 1;
                 break;
             case R.id.customer_delete_btn:
-                // Only the stored path is cleared; the image file stays on disk. The view gets a
-                // black background.
+                // Only the stored path is cleared; the image file stays on disk. The picture leaves
+                // the view, which gets a black background.
                 if (!customerNote.customer_image.equals("")) {
                     customerNote.customer_image = "";
                     customerNote.update();
                 }
+                customerHeadIv.setImageDrawable(null);
                 customerHeadIv.setBackgroundColor(Color.parseColor("#000000"));
                 break;
             case R.id.customer_save_btn:
@@ -1224,6 +1225,7 @@ public class HumiditySettingFrament extends Fragment {
                     companyNote.company_image = "";
                     companyNote.update();
                 }
+                companyHeadIv.setImageDrawable(null);
                 companyHeadIv.setBackgroundColor(Color.parseColor("#000000"));
                 break;
             case R.id.company_save_btn:

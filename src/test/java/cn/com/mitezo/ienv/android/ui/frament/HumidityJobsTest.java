@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.mitezo.ienv.android.R;
@@ -375,6 +376,12 @@ public class HumidityJobsTest extends HumidityTestBase {
             assertTrue(part, report.contains(part));
         }
         assertEquals(3, images(reader));
+
+        tap(R.id.custom_note_rl);
+        assertTrue(((ImageView) find(R.id.customer_head_iv)).getDrawable() != null);
+        tap(R.id.customer_delete_btn);
+        assertEquals(null, ((ImageView) find(R.id.customer_head_iv)).getDrawable());
+        assertEquals("", new Select().from(CustomerNote.class).querySingle().customer_image);
 
         tap(R.id.about_rl);
         assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
