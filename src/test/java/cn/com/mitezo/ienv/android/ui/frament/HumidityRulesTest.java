@@ -169,20 +169,18 @@ public class HumidityRulesTest extends HumidityTestBase {
         String newest = activity.getString(R.string.common_history_front_string);
         String oldest = activity.getString(R.string.common_history_last_string);
         assertEquals(Arrays.asList(1000, "2500|"), Arrays.asList(pageSize(), row(0).substring(0, 5)));
-        pager().onRefresh();
-        assertEquals(newest, toast());
-        pager().onLoadMore();
+        assertEquals(newest, page(300));
+        assertEquals(null, page(-300));
         assertEquals(Arrays.asList(1000, "1500|", "501|"), Arrays.asList(pageSize(), row(0).substring(0, 5), row(999).substring(0, 4)));
-        pager().onLoadMore();
+        assertEquals(null, page(-300));
         assertEquals(Arrays.asList(500, "500|", "1|"), Arrays.asList(pageSize(), row(0).substring(0, 4), row(499).substring(0, 2)));
-        pager().onLoadMore();
-        assertEquals(oldest, toast());
+        assertEquals(oldest, page(-300));
         assertEquals(500, pageSize());
-        pager().onRefresh();
-        pager().onRefresh();
+        assertEquals(null, page(300));
+        assertEquals(null, page(300));
         assertEquals("2500|", row(0).substring(0, 5));
-        pager().onLoadMore();
-        pager().onLoadMore();
+        page(-300);
+        page(-300);
 
         // A new recording from an older page: afterwards the list is its newest page again.
         startRecording();
@@ -190,11 +188,9 @@ public class HumidityRulesTest extends HumidityTestBase {
         stopRecording();
         int count = rows();
         assertEquals(count, pageSize());
-        pager().onRefresh();
-        assertEquals(newest, toast());
+        assertEquals(newest, page(300));
         assertEquals(count, pageSize());
-        pager().onLoadMore();
-        assertEquals(oldest, toast());
+        assertEquals(oldest, page(-300));
         // Each list draws its row divider once, however often it was paged or refilled.
         assertEquals(1, ((RecyclerView) find(R.id.history_data_recyclerview)).getItemDecorationCount());
         assertEquals(1, ((RecyclerView) find(R.id.history_data_recyclerview_refresh)).getItemDecorationCount());

@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -224,9 +226,33 @@ public abstract class HumidityTestBase {
         return lines;
     }
 
-    /** The paging listener of the history list, as its pull-down and scroll-to-end call it. */
-    protected YRecycleview.OnRefreshAndLoadMoreListener pager() {
-        return ReflectionHelpers.getField(find(R.id.history_data_recyclerview), "listener");
+    /** A finger drag on the list, from its middle to dy below it. */
+    private void drag(View list, float dy) {
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
+
+    /**
+     * Scrolls to the end of the history list and on (dy < 0), or pulls its top down (dy > 0):
+     * the older or newer page, or a toast at the last or first one, which this returns.
+     */
+    protected String page(float dy) {
+        ShadowToast.reset();
+        RecyclerView list = (RecyclerView) find(R.id.history_data_recyclerview);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        list.scrollToPosition(dy < 0 ? list.getAdapter().getItemCount() - 1 : 0);
+        idle();
+        drag(list, dy);
+        // The list takes the next request once the screen has completed this one, 1 s later.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return ShadowToast.getTextOfLatestToast();
     }
 
     protected int pageSize() {
