@@ -1019,10 +1019,6 @@ public class HistoricalDataFrament extends Fragment implements OnChartValueSelec
                 Locale.ENGLISH).format(new java.util.Date());
         deviceTimeBean.update();
 
-
-        Intent intent1 = new Intent("com.ulithread.timer.data.stop.windspeed");
-        getActivity().sendBroadcast(intent1);
-
         //记录完成后更新图片
         CreateImageDocument();
 
@@ -1034,6 +1030,11 @@ public class HistoricalDataFrament extends Fragment implements OnChartValueSelec
         }
 
         start_record_boolean = true;
+        // Sent once start_record_boolean is true again, so the receiver can tell this stop from
+        // the back key's, which arrives while it is still false.
+        Intent intent1 = new Intent("com.ulithread.timer.data.stop.windspeed");
+        getActivity().sendBroadcast(intent1);
+
         if (delay_timer != null) {
             delay_timer.cancel();
             delay_timer = null;
@@ -1466,6 +1467,12 @@ public class HistoricalDataFrament extends Fragment implements OnChartValueSelec
                 }
                 if ((timerTask == null) && (timer == null)) {
                     number = 1;
+                }
+                // Sent by the back key's stop dialog, not by stopRecordData: finish the stop as the
+                // stop button does (command 13, end time, chart image, end timer).
+                if (!start_record_boolean) {
+                    record_boolean = false;
+                    stopRecordData();
                 }
             } else if (action.equals("com.ulithread.document.name.modify.windspeed")) {
                 deviceTimeBean = new Select()

@@ -1296,8 +1296,6 @@ public class HumidityHistoryFrament extends Fragment implements
         // receiver of the stop broadcast on the main thread, not here.
         deviceTimeBean.pdf_end_time = new SimpleDateFormat("yyyyMMdd HH:mm:ss", Locale.ENGLISH).format(new Date());
         deviceTimeBean.update();
-        Intent intent1 = new Intent("com.ulithread.timer.data.stop.humidity");
-        getActivity().sendBroadcast(intent1);
 
         CreateImageDocument();
         MyApplication.light_switch = false;
@@ -1306,6 +1304,10 @@ public class HumidityHistoryFrament extends Fragment implements
         if (!start_record_boolean)
             MainTabActivity.mBluetoothLeService.writeNoteDataCharacteristic(13);
         start_record_boolean = true;
+        // Sent once start_record_boolean is true again, so the receiver can tell this stop from
+        // the back key's, which arrives while it is still false.
+        Intent intent1 = new Intent("com.ulithread.timer.data.stop.humidity");
+        getActivity().sendBroadcast(intent1);
         // Only the auto-stop timer is cancelled here; the stop receiver cancels the sampling
         // timer.
         if (delay_timer != null) {
@@ -1886,6 +1888,12 @@ public class HumidityHistoryFrament extends Fragment implements
                 // table being cleared on the next start.
                 if (timerTask == null && timer == null) {
                     number = 1;
+                }
+                // Sent by the back key's stop dialog, not by stopRecordData: finish the stop as the
+                // stop button does (command 13, end time, chart image, end timer).
+                if (!start_record_boolean) {
+                    humidity_record_boolean = false;
+                    stopRecordData();
                 }
             } else if (action.equals("com.ulithread.document.name.modify.humidity")) {
                 // 修改名称

@@ -163,6 +163,12 @@ public class HumidityJobsTest extends HumidityTestBase {
         assertEquals(count, rows());
 
         startRecording();
+        activity.onBackPressed();
+        dialog().findViewById(R.id.ok_btn).performClick();
+        assertTrue(StartApp.waitUntil(() -> !meter.isRecording()
+                && find(R.id.start_record_btn).isEnabled(), 5000));
+
+        startRecording();
         meter.switchOff();
         assertTrue(StartApp.waitUntil(() -> !MyApplication.light_switch
                 && find(R.id.start_record_btn).isEnabled(), 5000));

@@ -185,6 +185,12 @@ public class WindJobsTest extends WindTestBase {
         stopped(R.string.common_history_full_up_string);
 
         startRecording();
+        activity.onBackPressed();
+        tapInDialog(R.id.ok_btn);
+        waitFor(() -> !meter.isRecording());
+        stopped(0);
+
+        startRecording();
         assertEquals(1, live.getItemDecorationCount());
         meter.switchOff();
         stopped(0);
