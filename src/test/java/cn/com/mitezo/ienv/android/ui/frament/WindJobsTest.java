@@ -257,6 +257,8 @@ public class WindJobsTest extends WindTestBase {
         store(meter.getAddress(), 1, 2.2f, 24.5f);
         connect();
         tap(R.id.setting_rl);
+        // The unit rows open their picker once a reading has shown the meter's units.
+        waitFor(() -> !text(R.id.wind_speed_unit_tv).isEmpty() && !text(R.id.temperature_unit_tv).isEmpty());
         choose(R.id.wind_speed_unit_rl, new int[]{R.id.numberPicker}, new int[]{1});
         waitFor(() -> text(R.id.wind_speed_high_unit_tv).equals("km/h") && text(R.id.wind_speed_high_number_tv).equals("36.0"));
         choose(R.id.temperature_unit_rl, new int[]{R.id.numberPicker}, new int[]{1});
