@@ -308,7 +308,9 @@ public class BluetoothLeService extends Service {
                     base = shown / 2.237;
                     break;
                 case 17:
-                    base = shown * 10.764;
+                    // 10.76 lux per fc, as the screens convert back; 0.005 fc more keeps the
+                    // value above the meter's figure once the screens read it as a float.
+                    base = (shown + 0.005) * 10.76;
                     break;
                 default:
                     base = shown;
