@@ -663,6 +663,7 @@ public class LightSettingFragment extends Fragment {
                     customerNote.update();
                 }
                 customerHeadIv.setBackgroundColor(Color.parseColor("#000000"));
+                customerHeadIv.setImageDrawable(null);
                 break;
             case R.id.customer_save_btn:
                 // The 200-byte check runs first; then all five text fields and a stored picture
@@ -729,6 +730,7 @@ public class LightSettingFragment extends Fragment {
                     companyNote.update();
                 }
                 companyHeadIv.setBackgroundColor(Color.parseColor("#000000"));
+                companyHeadIv.setImageDrawable(null);
                 break;
             // Unlike the customer note, the company note does not require a picture, but all seven
             // text fields must be non-empty.
