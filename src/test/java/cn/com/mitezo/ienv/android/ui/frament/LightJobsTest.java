@@ -333,8 +333,8 @@ public class LightJobsTest {
         answer(SetHomeDialog.class, new int[]{R.id.numberPicker}, new int[]{1});
         tap(R.id.end_time_rl);
         answer(SetTimeDialog.class, new int[]{R.id.numberPicker, R.id.numberPicker1, R.id.numberPicker2},
-                new int[]{0, 0, 3});
-        assertTrue(screen().containsAll(Arrays.asList("1s", "00:00:03")));
+                new int[]{0, 0, 2});
+        assertTrue(screen().containsAll(Arrays.asList("1s", "00:00:02")));
 
         openHistory();
         startRecording();
@@ -353,7 +353,7 @@ public class LightJobsTest {
         startRecording();
         assertTrue(StartApp.waitUntil(() -> !MyApplication.light_switch, 5000));
         assertFalse(meter.isRecording());
-        assertTrue(rows(address) >= 3 && rows(address) <= 4);
+        assertTrue(rows(address) >= 2 && rows(address) <= 3);
         assertTrue(StartApp.waitUntil(() -> getString(R.string.common_history_setting_time_up_string)
                 .equals(ShadowToast.getTextOfLatestToast()), 2000));
 
@@ -370,7 +370,7 @@ public class LightJobsTest {
         assertTrue(StartApp.waitUntil(() -> rows(address) == 1, 2000));
         meter.switchOff();
         assertTrue(StartApp.waitUntil(() -> !MyApplication.light_switch, 3000));
-        run(1200);
+        run(1100);
         assertEquals(1, rows(address));
         assertTrue(view(R.id.start_record_btn).isEnabled());
         List<Integer> sent = new ArrayList<Integer>(meter.getCommands());
