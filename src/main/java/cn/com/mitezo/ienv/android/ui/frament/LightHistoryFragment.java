@@ -506,7 +506,10 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
         lightMeters = new Select().from(LightMeter.class).where(LightMeter_Table.device_address.eq(address)).orderBy(LightMeter_Table.time, false).limit(1000).queryList();
         lightHistoryAdapter = new LightHistoryAdapter(getActivity(), lightMeters, realtimeLightUnit);
         historyDataRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // A list keeps its decorations across adapters and pages, so each list gets its divider
+        // here, once.
         historyDataRecyclerview.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#9A9A9A")));
+        historyDataRecyclerviewRefresh.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#9A9A9A")));
         historyDataRecyclerview.setAdapter(lightHistoryAdapter);
         historyDataRecyclerview.setRefreshAndLoadMoreListener(new YRecycleview.OnRefreshAndLoadMoreListener() {
             @Override
@@ -524,7 +527,6 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
                     lightMeters = new Select().from(LightMeter.class).where(LightMeter_Table.device_address.eq(address), LightMeter_Table.data_number.lessThan(Integer.valueOf(record_count) - page_num * page_size + 1)).orderBy(LightMeter_Table.time, false).limit(1000).queryList();
                     lightHistoryAdapter = new LightHistoryAdapter(getActivity(), lightMeters, realtimeLightUnit);
                     historyDataRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    historyDataRecyclerview.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#9A9A9A")));
                     historyDataRecyclerview.setAdapter(lightHistoryAdapter);
                     lightHistoryAdapter.notifyDataSetChanged();
                 } else {
@@ -562,7 +564,6 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
                     lightMeters = new Select().from(LightMeter.class).where(LightMeter_Table.device_address.eq(address), LightMeter_Table.data_number.lessThan(Integer.valueOf(record_count) - page_num * page_size + 1)).orderBy(LightMeter_Table.time, false).limit(1000).queryList();
                     lightHistoryAdapter = new LightHistoryAdapter(getActivity(), lightMeters, realtimeLightUnit);
                     historyDataRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    historyDataRecyclerview.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#9A9A9A")));
                     historyDataRecyclerview.setAdapter(lightHistoryAdapter);
                     lightHistoryAdapter.notifyDataSetChanged();
                 } else {
@@ -764,7 +765,6 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
                                 lightMeters.clear();
                                 lightHistoryAdapter = new LightHistoryAdapter(getActivity(), lightMeters, realtimeLightUnit);
                                 historyDataRecyclerviewRefresh.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                historyDataRecyclerviewRefresh.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#9A9A9A")));
                                 historyDataRecyclerviewRefresh.setAdapter(lightHistoryAdapter);
                                 lightHistoryAdapter.notifyDataSetChanged();
                                 fastScroller.attachRecyclerView(historyDataRecyclerviewRefresh);

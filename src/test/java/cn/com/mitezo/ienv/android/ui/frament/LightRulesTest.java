@@ -257,6 +257,8 @@ public class LightRulesTest {
         assertEquals("2500..1501", page(list, false));
         assertEquals("2500..1501", page(list, false));
         assertEquals(activity.getString(R.string.common_history_front_string), ShadowToast.getTextOfLatestToast());
+        // One row divider, however many pages were turned.
+        assertEquals(1, list.getItemDecorationCount());
     }
 
     @Test
