@@ -215,6 +215,12 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
                 if (timerTask == null && timer == null) {
                     number = 1;
                 }
+                // Sent by the back key's stop dialog, not by stopRecordData: finish the stop as the
+                // stop button does (command 13, end time, chart image, end timer).
+                if (!start_record_boolean) {
+                    light_record_boolean = false;
+                    stopRecordData();
+                }
             } else if (action.equals("com.ulithread.document.name.modify.light")) {
                 // Assumes the device's DeviceTimeBean row exists; onCreateView inserts it when
                 // missing.
@@ -906,8 +912,6 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
     private void stopRecordData() {
         deviceTimeBean.pdf_end_time = new SimpleDateFormat("yyyyMMdd HH:mm:ss", Locale.ENGLISH).format(new java.util.Date());
         deviceTimeBean.update();
-        Intent intent = new Intent("com.ulithread.timer.data.stop.light");
-        getActivity().sendBroadcast(intent);
         // The chart image is rebuilt from the final set of rows.
         CreateImageDocument();
         MyApplication.light_switch = false;
@@ -915,6 +919,10 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
             MainTabActivity.mBluetoothLeService.writeNoteDataCharacteristic(13);
         }
         start_record_boolean = true;
+        // Sent once start_record_boolean is true again, so the receiver can tell this stop from
+        // the back key's, which arrives while it is still false.
+        Intent intent = new Intent("com.ulithread.timer.data.stop.light");
+        getActivity().sendBroadcast(intent);
         if (delay_timer != null) {
             delay_timer.cancel();
             delay_timer = null;

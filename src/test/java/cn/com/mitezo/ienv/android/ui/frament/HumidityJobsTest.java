@@ -140,7 +140,7 @@ public class HumidityJobsTest extends HumidityTestBase {
     }
 
     @Test
-    public void recordThenStopByButtonAndByLostLink() throws Exception {
+    public void recordThenStopByButtonBackKeyAndLostLink() throws Exception {
         connect();
         tap(R.id.history_time_rl);
         meter.setValues("48.0", "22.2");

@@ -326,7 +326,7 @@ public class LightJobsTest {
     }
 
     @Test
-    public void recordStopsByButtonDurationCapAndLostLink() throws Exception {
+    public void recordStopsByButtonDurationCapBackKeyAndLostLink() throws Exception {
         final String address = meter.getAddress();
         tap(R.id.setting_rl);
         tap(R.id.record_frequency_rl);
@@ -367,6 +367,11 @@ public class LightJobsTest {
                 .equals(ShadowToast.getTextOfLatestToast()), 2000));
 
         startRecording();
+        activity.onBackPressed();
+        okDialog();
+        assertTrue(StartApp.waitUntil(() -> !meter.isRecording() && view(R.id.start_record_btn).isEnabled(), 2000));
+
+        startRecording();
         assertTrue(StartApp.waitUntil(() -> rows(address) == 1, 2000));
         meter.switchOff();
         assertTrue(StartApp.waitUntil(() -> !MyApplication.light_switch, 3000));
@@ -375,7 +380,7 @@ public class LightJobsTest {
         assertTrue(view(R.id.start_record_btn).isEnabled());
         List<Integer> sent = new ArrayList<Integer>(meter.getCommands());
         sent.removeIf(code -> code == BluetoothLeService.POLL_CODE);
-        assertEquals(Arrays.asList(12, 13, 12, 13, 12, 13, 12), sent);
+        assertEquals(Arrays.asList(12, 13, 12, 13, 12, 13, 12, 13, 12), sent);
     }
 
     @Test

@@ -153,7 +153,7 @@ public class WindJobsTest extends WindTestBase {
     }
 
     @Test
-    public void recordingStopsByButtonDurationRowCapAndLostLink() throws Exception {
+    public void recordingStopsByButtonDurationRowCapBackKeyAndLostLink() throws Exception {
         connect();
         tap(R.id.history_time_rl);
         // A user takes a moment; the screen samples the readings it has received since it opened.
