@@ -1433,6 +1433,7 @@ public class HistoricalDataFrament extends Fragment implements OnChartValueSelec
             } else if (action.equals("com.ulithread.timer.data.stop.windspeed")) {
                 historyDataRecyclerviewRefresh.setVisibility(View.GONE);
                 historyDataRecyclerview.setVisibility(View.VISIBLE);
+                page_num = 0;
                 deviceWindSpeeds.clear();
 
                 deviceWindSpeeds = new Select()

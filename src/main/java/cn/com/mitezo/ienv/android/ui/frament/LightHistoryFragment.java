@@ -187,6 +187,7 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
                 // back for the paged list, which reloads the newest 1000 rows.
                 historyDataRecyclerviewRefresh.setVisibility(View.GONE);
                 historyDataRecyclerview.setVisibility(View.VISIBLE);
+                page_num = 0;
                 lightMeters.clear();
                 lightMeters = new Select().from(LightMeter.class).where(LightMeter_Table.device_address.eq(MainTabActivity.device_address)).orderBy(LightMeter_Table.time, false).limit(1000).queryList();
                 lightHistoryAdapter = new LightHistoryAdapter(getActivity(), lightMeters, realtimeLightUnit);

@@ -1039,6 +1039,7 @@ public class NoiseHistoryFragment extends Fragment implements
                 // buttons return to their idle state, and the sampling timer is cancelled.
                 historyDataRecyclerviewRefresh.setVisibility(View.GONE);
                 historyDataRecyclerview.setVisibility(View.VISIBLE);
+                page_num = 0;
                 noiseMeters.clear();
                 noiseMeters = new Select().from(NoiseMeter.class)
                         .where(NoiseMeter_Table.device_address.eq(MainTabActivity.device_address))
