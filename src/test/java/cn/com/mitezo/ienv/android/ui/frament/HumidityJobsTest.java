@@ -9,13 +9,11 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.com.mitezo.ienv.android.R;
 import cn.com.mitezo.ienv.android.app.MyApplication;
 import cn.com.mitezo.ienv.android.db.CompanyNote;
 import cn.com.mitezo.ienv.android.db.CustomerNote;
-import cn.com.mitezo.ienv.android.meter.StartApp;
 import cn.com.mitezo.ienv.android.ui.act.AboutActivity;
 import cn.com.mitezo.ienv.android.ui.view.SetHomeDialog;
 import cn.com.mitezo.ienv.android.ui.view.SetTimeDialog;
@@ -53,14 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HumidityJobsTest extends HumidityTestBase {
 
-    private int background(int id) {
-        return shadowOf(find(id).getBackground()).getCreatedFromResId();
-    }
-
-    private boolean pressed(int id) {
-        return ((TextView) find(id)).getCurrentTextColor() == 0xFFFFFFFF;
-    }
-
     private static int count(List<Integer> commands, int code) {
         return Collections.frequency(commands, code);
     }
@@ -73,40 +63,40 @@ public class HumidityJobsTest extends HumidityTestBase {
         assertEquals(Arrays.asList("45.6", "%RH", "23.5", "℃"), Arrays.asList(text(R.id.humidity_tv),
                 text(R.id.humidity_unit_tv), text(R.id.temperature_tv), text(R.id.temperature_unit_tv)));
         meter.setValues("52.3", "-4.7");
-        assertTrue(StartApp.waitUntil(() -> "52.3".equals(text(R.id.humidity_tv)) && "-4.7".equals(text(R.id.temperature_tv)), 5000));
-        assertTrue(StartApp.waitUntil(() -> background(R.id.device_signal_iv) == R.mipmap.wifi_signal_top_4, 5000));
+        waitFor(() -> "52.3".equals(text(R.id.humidity_tv)) && "-4.7".equals(text(R.id.temperature_tv)));
+        waitFor(() -> background(R.id.device_signal_iv) == R.mipmap.wifi_signal_top_4);
 
         tap(R.id.max_mode_tv);
-        assertTrue(StartApp.waitUntil(() -> pressed(R.id.max_mode_tv), 5000));
+        waitFor(() -> pressed(R.id.max_mode_tv));
         tap(R.id.min_mode_tv);
-        assertTrue(StartApp.waitUntil(() -> pressed(R.id.min_mode_tv) && !pressed(R.id.max_mode_tv), 5000));
+        waitFor(() -> pressed(R.id.min_mode_tv) && !pressed(R.id.max_mode_tv));
         tap(R.id.hold_mode_tv);
-        assertTrue(StartApp.waitUntil(() -> pressed(R.id.hold_mode_tv), 5000));
+        waitFor(() -> pressed(R.id.hold_mode_tv));
         tap(R.id.max_mode_tv);
         tap(R.id.hold_mode_tv);
-        assertTrue(StartApp.waitUntil(() -> !pressed(R.id.hold_mode_tv), 5000));
+        waitFor(() -> !pressed(R.id.hold_mode_tv));
         // MAX is not sent while HOLD is on.
         assertEquals(Arrays.asList(1, 1, 2), Arrays.asList(count(meter.getCommands(), 8),
                 count(meter.getCommands(), 9), count(meter.getCommands(), 11)));
 
         meter.setValues("OL", "-OL");
-        assertTrue(StartApp.waitUntil(() -> "OL".equals(text(R.id.humidity_tv)) && "-OL".equals(text(R.id.temperature_tv)), 5000));
+        waitFor(() -> "OL".equals(text(R.id.humidity_tv)) && "-OL".equals(text(R.id.temperature_tv)));
         meter.setLowBattery(true);
-        final View battery = find(R.id.batter_warn_iv);
-        assertTrue(StartApp.waitUntil(() -> battery.getVisibility() == View.VISIBLE, 5000));
+        final View battery = view(R.id.batter_warn_iv);
+        waitFor(() -> battery.getVisibility() == View.VISIBLE);
         assertEquals(R.mipmap.low_battery_tip, background(R.id.batter_warn_iv));
-        assertTrue(StartApp.waitUntil(() -> battery.getVisibility() == View.GONE, 5000));
+        waitFor(() -> battery.getVisibility() == View.GONE);
     }
 
     @Test
     public void landscapeLiveChart() throws Exception {
         connect();
         meter.setValues("50.2", "21.3");
-        assertTrue(StartApp.waitUntil(() -> "50.2".equals(text(R.id.humidity_tv)), 5000));
+        waitFor(() -> "50.2".equals(text(R.id.humidity_tv)));
         rotate("+land");
         final HumidityRealTimeLandFrament land = shown(HumidityRealTimeLandFrament.class);
         final LineChart chart = (LineChart) land.getView().findViewById(R.id.chart1);
-        assertTrue(StartApp.waitUntil(() -> entries(chart, 0) >= 2, 5000));
+        waitFor(() -> entries(chart, 0) >= 2);
         int before = entries(chart, 1);
         pause(1600);
         // A point for each quantity every 0.5 s, one x label per point.
@@ -116,8 +106,8 @@ public class HumidityJobsTest extends HumidityTestBase {
         assertEquals(21.3f, value(chart, 1, 0), 0.001f);
 
         meter.setValues("55.0", "19.5");
-        assertTrue(StartApp.waitUntil(() -> "55.0".equals(text(land, R.id.wind_speed_max_tv))
-                && "19.5".equals(text(land, R.id.temperature_min_tv)), 5000));
+        waitFor(() -> "55.0".equals(text(land, R.id.wind_speed_max_tv))
+                && "19.5".equals(text(land, R.id.temperature_min_tv)));
         pause(600);
         assertEquals(55.0f, value(chart, 0, entries(chart, 0) - 1), 0.001f);
         assertEquals(19.5f, value(chart, 1, entries(chart, 1) - 1), 0.001f);
@@ -147,7 +137,7 @@ public class HumidityJobsTest extends HumidityTestBase {
         startRecording();
         assertTrue(meter.getCommands().contains(12));
         assertTrue(MyApplication.light_switch);
-        assertFalse(find(R.id.start_record_btn).isEnabled());
+        assertFalse(view(R.id.start_record_btn).isEnabled());
         assertTrue(waitForRows(4));
         idle();
         assertTrue(listed(R.id.history_data_recyclerview_refresh, 1).get(0).matches("\\d+\\|48\\.0%RH\\|22\\.2℃\\| \\d\\d:\\d\\d:\\d\\d"));
@@ -165,13 +155,13 @@ public class HumidityJobsTest extends HumidityTestBase {
         startRecording();
         activity.onBackPressed();
         dialog().findViewById(R.id.ok_btn).performClick();
-        assertTrue(StartApp.waitUntil(() -> !meter.isRecording()
-                && find(R.id.start_record_btn).isEnabled(), 5000));
+        waitFor(() -> !meter.isRecording()
+                && view(R.id.start_record_btn).isEnabled());
 
         startRecording();
         meter.switchOff();
-        assertTrue(StartApp.waitUntil(() -> !MyApplication.light_switch
-                && find(R.id.start_record_btn).isEnabled(), 5000));
+        waitFor(() -> !MyApplication.light_switch
+                && view(R.id.start_record_btn).isEnabled());
         assertEquals(activity.getString(R.string.top_device_disconnect_status_string), text(R.id.show_connect_status_tv));
         count = rows();
         pause(700);
@@ -238,9 +228,9 @@ public class HumidityJobsTest extends HumidityTestBase {
         assertTrue(waitForRows(3));
         stopRecording();
         String name = reportName();
-        File csv = doc(name + ".csv");
-        File png = doc(name + ".png");
-        File pdf = doc(name + ".pdf");
+        File csv = document(name + ".csv");
+        File png = document(name + ".png");
+        File pdf = document(name + ".pdf");
         Intent send = export(R.id.export_excel_document_rl, csv);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         assertEquals(Collections.singletonList(Uri.fromFile(csv)), send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
@@ -268,15 +258,10 @@ public class HumidityJobsTest extends HumidityTestBase {
         assertEquals("*/*", send.getType());
     }
 
-    private void type(int id, String value) {
-        ((TextView) find(id)).setText(value);
-    }
-
     /** The head-image picker: gallery or camera, then the crop, as the fragment chains them. */
     private void choosePicture(int selectButton, int source) {
         tap(selectButton);
-        dialog().findViewById(source).performClick();
-        idle();
+        tapInDialog(source);
         Intent started = shadowOf(activity).getNextStartedActivity();
         Intent result = source == R.id.gallery_select_rl
                 ? new Intent().setData(Uri.parse("content://media/external/images/media/7")) : null;
@@ -302,19 +287,19 @@ public class HumidityJobsTest extends HumidityTestBase {
         tap(R.id.setting_rl);
 
         // Connected, the unit row shows the meter's unit from its next reading on.
-        assertTrue(StartApp.waitUntil(() -> !text(R.id.temperature_unit_tv).isEmpty(), 5000));
+        waitFor(() -> !text(R.id.temperature_unit_tv).isEmpty());
         tap(R.id.temperature_unit_rl);
         pickFor(SetHomeDialog.class, 1);
-        assertTrue(StartApp.waitUntil(() -> meter.getCommands().contains(1) && "℉".equals(text(R.id.temperature_high_unit_tv)), 5000));
+        waitFor(() -> meter.getCommands().contains(1) && "℉".equals(text(R.id.temperature_high_unit_tv)));
         assertEquals("℉", setting().temperature_unit);
         assertEquals(Arrays.asList("104.0", "50.0"), Arrays.asList(text(R.id.temperature_high_number_tv), text(R.id.temperature_low_number_tv)));
         tap(R.id.history_time_rl);
         assertTrue(listed(R.id.history_data_recyclerview, 1).get(0).contains("|74.3℉|"));
         tap(R.id.setting_rl);
-        assertTrue(StartApp.waitUntil(() -> !text(R.id.temperature_unit_tv).isEmpty(), 5000));
+        waitFor(() -> !text(R.id.temperature_unit_tv).isEmpty());
         tap(R.id.temperature_unit_rl);
         pickFor(SetHomeDialog.class, 0);
-        assertTrue(StartApp.waitUntil(() -> meter.getCommands().contains(2) && "℃".equals(text(R.id.temperature_high_unit_tv)), 5000));
+        waitFor(() -> meter.getCommands().contains(2) && "℃".equals(text(R.id.temperature_high_unit_tv)));
 
         enter(R.id.wind_speed_high_rl, "85.37");
         enter(R.id.wind_speed_low_rl, "25.55");
@@ -324,10 +309,7 @@ public class HumidityJobsTest extends HumidityTestBase {
                 setting().h_lowalarm_number, setting().t_highalarm_number, setting().t_lowalarm_number));
         assertEquals("85.3", text(R.id.wind_speed_high_number_tv));
 
-        tap(R.id.log_name_rl);
-        ((TextView) dialog().findViewById(R.id.log_name_edt)).setText("Lab-7");
-        dialog().findViewById(R.id.ok_btn).performClick();
-        idle();
+        enter(R.id.log_name_rl, "Lab-7");
         assertEquals("Lab-7", reportName());
         assertEquals("Lab-7", text(R.id.log_name_tv));
         tap(R.id.record_frequency_rl);
@@ -338,7 +320,7 @@ public class HumidityJobsTest extends HumidityTestBase {
         assertEquals(Arrays.asList("2s", "01:30:15"), Arrays.asList(setting().record_frequency, setting().end_time));
 
         tap(R.id.custom_note_rl);
-        assertTrue(find(R.id.custom_note_detail_ll).isShown());
+        assertTrue(view(R.id.custom_note_detail_ll).isShown());
         choosePicture(R.id.customer_selcet_btn, R.id.gallery_select_rl);
         type(R.id.customer_name_edt, "ACME Labs");
         type(R.id.customer_tel_edt, "0123");
@@ -349,7 +331,7 @@ public class HumidityJobsTest extends HumidityTestBase {
         CustomerNote customer = new Select().from(CustomerNote.class).querySingle();
         assertEquals("ACME Labs", customer.customer_name);
         assertTrue(new File(customer.customer_image).exists());
-        assertFalse(find(R.id.custom_note_detail_ll).isShown());
+        assertFalse(view(R.id.custom_note_detail_ll).isShown());
 
         tap(R.id.company_note_rl);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -368,7 +350,7 @@ public class HumidityJobsTest extends HumidityTestBase {
 
         tap(R.id.pdf_scan_rl);
         pause(300);
-        File preview = doc(activity.getSharedPreferences("ulithread_pdf", 0).getString("pdf_name", "") + ".pdf");
+        File preview = document(activity.getSharedPreferences("ulithread_pdf", 0).getString("pdf_name", "") + ".pdf");
         assertTrue(written(preview));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent view = shadowOf(activity).getNextStartedActivity();
@@ -384,9 +366,9 @@ public class HumidityJobsTest extends HumidityTestBase {
         assertEquals(3, images(reader));
 
         tap(R.id.custom_note_rl);
-        assertTrue(((ImageView) find(R.id.customer_head_iv)).getDrawable() != null);
+        assertTrue(((ImageView) view(R.id.customer_head_iv)).getDrawable() != null);
         tap(R.id.customer_delete_btn);
-        assertEquals(null, ((ImageView) find(R.id.customer_head_iv)).getDrawable());
+        assertEquals(null, ((ImageView) view(R.id.customer_head_iv)).getDrawable());
         assertEquals("", new Select().from(CustomerNote.class).querySingle().customer_image);
 
         tap(R.id.about_rl);

@@ -44,7 +44,7 @@ public class HumidityRulesTest extends HumidityTestBase {
     @Test
     public void temperaturesAreFlooredToOneDecimalInEitherUnit() {
         insertRows(1, 2, 25.68, -1.25);
-        openSavedMeter("UT333BT");
+        openSaved("UT333BT");
         assertEquals(Arrays.asList("2|42.0%RH|25.6℃| 10:00:02", "1|41.0%RH|-1.3℃| 10:00:01"),
                 listed(R.id.history_data_recyclerview, 2));
 
@@ -70,10 +70,10 @@ public class HumidityRulesTest extends HumidityTestBase {
     @Test
     public void csvHasDateTimeTemperatureInTheSetUnitAndHumidity() throws Exception {
         insertRows(1, 2, 25.68, -1.25);
-        openSavedMeter("UT333BT");
+        openSaved("UT333BT");
         chooseFahrenheit();
         tap(R.id.history_time_rl);
-        File csv = doc(reportName() + ".csv");
+        File csv = document(reportName() + ".csv");
         export(R.id.export_excel_document_rl, csv);
         byte[] bytes = Files.readAllBytes(csv.toPath());
         List<String> lines = Arrays.asList(new String(bytes, Charset.forName("GBK")).split("\r?\n"));
@@ -84,7 +84,7 @@ public class HumidityRulesTest extends HumidityTestBase {
     @Test
     public void settingsSeedTheHumidityUnitThatTheScreensRead() {
         insertRows(1, 2);
-        openSavedMeter("UT333BT");
+        openSaved("UT333BT");
         // A first run: the setting screen is the one that fills the empty settings table.
         setting().delete();
         tap(R.id.setting_rl);
@@ -94,7 +94,7 @@ public class HumidityRulesTest extends HumidityTestBase {
 
     @Test
     public void alarmLimitsKeepTheirRangeAndOrder() {
-        openSavedMeter("UT333BT");
+        openSaved("UT333BT");
         tap(R.id.setting_rl);
         assertEquals("%RH", text(R.id.wind_speed_high_unit_tv));
         String empty = activity.getString(R.string.humidity_data_not_null);
@@ -152,8 +152,7 @@ public class HumidityRulesTest extends HumidityTestBase {
         tap(R.id.log_name_rl);
         for (String typed : new String[]{"湿度报告ABCDEFGHIJ", "", "湿度报告ABCDEFGHI"}) {
             ((android.widget.EditText) dialog().findViewById(R.id.log_name_edt)).setText(typed);
-            dialog().findViewById(R.id.ok_btn).performClick();
-            idle();
+            confirm();
         }
         assertEquals("湿度报告ABCDEFGHI", reportName());
         assertEquals("湿度报告ABCDEFGHI", text(R.id.log_name_tv));
@@ -192,23 +191,23 @@ public class HumidityRulesTest extends HumidityTestBase {
         assertEquals(count, pageSize());
         assertEquals(oldest, page(-300));
         // Each list draws its row divider once, however often it was paged or refilled.
-        assertEquals(1, ((RecyclerView) find(R.id.history_data_recyclerview)).getItemDecorationCount());
-        assertEquals(1, ((RecyclerView) find(R.id.history_data_recyclerview_refresh)).getItemDecorationCount());
+        assertEquals(1, ((RecyclerView) view(R.id.history_data_recyclerview)).getItemDecorationCount());
+        assertEquals(1, ((RecyclerView) view(R.id.history_data_recyclerview_refresh)).getItemDecorationCount());
     }
 
     @Test
     public void overRangeMarkersArePlottedAndStoredAsTheRangeEnds() throws Exception {
         connect();
         meter.setValues("OL", "-OL");
-        assertTrue(StartApp.waitUntil(() -> "-OL".equals(text(R.id.temperature_tv)), 5000));
+        waitFor(() -> "-OL".equals(text(R.id.temperature_tv)));
         rotate("+land");
         HumidityRealTimeLandFrament live = shown(HumidityRealTimeLandFrament.class);
         final LineChart chart = (LineChart) live.getView().findViewById(R.id.chart1);
-        assertTrue(StartApp.waitUntil(() -> entries(chart, 0) >= 1, 5000));
+        waitFor(() -> entries(chart, 0) >= 1);
         assertEquals(100.1f, value(chart, 0, 0), 0.001f);
         assertEquals(-20.1f, value(chart, 1, 0), 0.001f);
         meter.setValues("-OL", "OL");
-        assertTrue(StartApp.waitUntil(() -> "Temperature: OL".equals(text(live, R.id.temperature_tv)), 5000));
+        waitFor(() -> "Temperature: OL".equals(text(live, R.id.temperature_tv)));
         pause(600);
         assertEquals(0f, value(chart, 0, entries(chart, 0) - 1), 0f);
         assertEquals(60.1f, value(chart, 1, entries(chart, 1) - 1), 0.001f);
@@ -232,7 +231,7 @@ public class HumidityRulesTest extends HumidityTestBase {
     @Test
     public void historyChartThinsRecordingsPastTenThousandRows() {
         insertRows(1, 10000);
-        openSavedMeter("UT333BT");
+        openSaved("UT333BT");
         rotate("+land");
         HumidityHistoryLandFrament land = shown(HumidityHistoryLandFrament.class);
         LineChart chart = (LineChart) land.getView().findViewById(R.id.chart1);
@@ -256,8 +255,7 @@ public class HumidityRulesTest extends HumidityTestBase {
         tap(R.id.history_time_rl);
         pause(800);
         tap(R.id.start_record_btn);
-        dialog().findViewById(R.id.ok_btn).performClick();
-        idle();
+        confirm();
         assertEquals(activity.getString(R.string.common_history_time_error_string), toast());
         assertFalse(MyApplication.light_switch);
 
@@ -268,7 +266,7 @@ public class HumidityRulesTest extends HumidityTestBase {
         tap(R.id.history_time_rl);
         startRecording();
         long started = System.currentTimeMillis();
-        assertTrue(StartApp.waitUntil(() -> !meter.isRecording() && find(R.id.start_record_btn).isEnabled(), 5000));
+        waitFor(() -> !meter.isRecording() && view(R.id.start_record_btn).isEnabled());
         long took = System.currentTimeMillis() - started;
         assertTrue(took + " ms", took > 1500 && took < 3500);
         assertFalse(MyApplication.light_switch);
@@ -284,6 +282,6 @@ public class HumidityRulesTest extends HumidityTestBase {
         assertTrue(StartApp.waitUntil(() -> !meter.isRecording(), 10000));
         assertFalse(MyApplication.light_switch);
         assertTrue(rows() + "", rows() >= 40000 && rows() <= 40001);
-        assertTrue(StartApp.waitUntil(() -> find(R.id.start_record_btn).isEnabled(), 5000));
+        waitFor(() -> view(R.id.start_record_btn).isEnabled());
     }
 }

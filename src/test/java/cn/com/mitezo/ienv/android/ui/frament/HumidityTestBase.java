@@ -1,28 +1,18 @@
 package cn.com.mitezo.ienv.android.ui.frament;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.com.mitezo.ienv.android.R;
-import cn.com.mitezo.ienv.android.app.MyApplication;
-import cn.com.mitezo.ienv.android.db.DeviceNote;
 import cn.com.mitezo.ienv.android.db.DeviceTimeBean;
 import cn.com.mitezo.ienv.android.db.HumidityMeter;
 import cn.com.mitezo.ienv.android.db.HumiditySetting;
-import cn.com.mitezo.ienv.android.domain.service.BluetoothLeService;
-import cn.com.mitezo.ienv.android.meter.MeterStandIn;
 import cn.com.mitezo.ienv.android.meter.StartApp;
 import cn.com.mitezo.ienv.android.ui.act.MainTabActivity;
 import cn.com.mitezo.ienv.android.ui.view.YRecycleview;
@@ -34,16 +24,9 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,59 +40,16 @@ import static org.robolectric.Shadows.shadowOf;
  * What the humidity tests share: the app started from the launcher with a humidity meter
  * stand-in advertising, and the taps, dialogs and waits a user's session goes through.
  */
-public abstract class HumidityTestBase {
-    protected ServiceController<BluetoothLeService> service;
-    protected ActivityController<MainTabActivity> controller;
-    protected MainTabActivity activity;
-    protected MeterStandIn meter;
+public abstract class HumidityTestBase extends MeterTestBase {
 
-    @Before
-    public void setUp() {
-        StartApp.resetApp();
+    protected HumidityTestBase() {
+        super(4);
+    }
+
+    @Override
+    protected void start() throws Exception {
         MainTabActivity.update_image = false;
-        service = MeterStandIn.serveBluetoothLeService();
-        meter = new MeterStandIn(4);
-        meter.advertise();
-        controller = StartApp.launch();
-        activity = controller.get();
-    }
-
-    @After
-    public void tearDown() {
-        MyApplication.light_switch = false;
-        controller.pause().stop().destroy();
-        service.destroy();
-    }
-
-    protected void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper for a while, so that readings and timer ticks come in. */
-    protected void pause(long millis) throws InterruptedException {
-        StartApp.waitUntil(() -> false, millis);
-    }
-
-    /**
-     * The view with this id on the screen shown: hidden history and setting screens stay in the
-     * activity with the same ids.
-     */
-    protected View find(int id) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible() && fragment.getView().findViewById(id) != null) {
-                return fragment.getView().findViewById(id);
-            }
-        }
-        return activity.findViewById(id);
-    }
-
-    protected void tap(int id) {
-        find(id).performClick();
-        idle();
-    }
-
-    protected String text(int id) {
-        return ((TextView) find(id)).getText().toString();
+        super.start();
     }
 
     protected String text(Fragment fragment, int id) {
@@ -118,10 +58,6 @@ public abstract class HumidityTestBase {
 
     protected String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    protected Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
     }
 
     @SuppressWarnings("unchecked")
@@ -136,30 +72,8 @@ public abstract class HumidityTestBase {
 
     /** Device list: taps the advertised meter, then its entry in the connected list. */
     protected void connect() throws InterruptedException {
-        ((ViewGroup) activity.findViewById(R.id.scan_list_ll)).getChildAt(0).performClick();
-        final ViewGroup connectList = (ViewGroup) activity.findViewById(R.id.connect_list_ll);
-        assertTrue(StartApp.waitUntil(() -> connectList.getChildCount() == 1 && !dialog().isShowing(), 5000));
-        connectList.getChildAt(0).performClick();
-        assertTrue(StartApp.waitUntil(() -> "45.6".equals(text(R.id.humidity_tv)), 5000));
-    }
-
-    /**
-     * Starts the app again with this meter on the saved list, as a first tap on it leaves it, and
-     * opens it from there without a link.
-     */
-    protected void openSavedMeter(String name) {
-        DeviceNote deviceNote = new DeviceNote();
-        deviceNote.device_type = 4;
-        deviceNote.device_name = name;
-        deviceNote.device_address = meter.getAddress();
-        deviceNote.nick_name = "";
-        deviceNote.head_url = "";
-        deviceNote.insert();
-        controller.pause().stop().destroy();
-        controller = StartApp.launch();
-        activity = controller.get();
-        ((ViewGroup) activity.findViewById(R.id.save_list_ll)).getChildAt(0).performClick();
-        idle();
+        tapMeter(() -> !dialog().isShowing());
+        waitFor(() -> "45.6".equals(text(R.id.humidity_tv)));
     }
 
     /** Turns the phone, as the activity (which handles its own orientation changes) sees it. */
@@ -197,21 +111,19 @@ public abstract class HumidityTestBase {
         // A history screen opened a moment ago has to see a reading of each kind first.
         pause(800);
         tap(R.id.start_record_btn);
-        dialog().findViewById(R.id.ok_btn).performClick();
-        idle();
-        assertTrue(StartApp.waitUntil(() -> meter.isRecording(), 5000));
+        confirm();
+        waitFor(() -> meter.isRecording());
     }
 
     protected void stopRecording() throws InterruptedException {
         tap(R.id.stop_record_btn);
-        dialog().findViewById(R.id.ok_btn).performClick();
-        idle();
-        assertTrue(StartApp.waitUntil(() -> !meter.isRecording(), 5000));
+        confirm();
+        waitFor(() -> !meter.isRecording());
     }
 
     /** The first rows of a history list as its adapter binds them: "number|humidity|temperature|time". */
     protected List<String> listed(int listId, int count) {
-        RecyclerView list = (RecyclerView) find(listId);
+        RecyclerView list = (RecyclerView) view(listId);
         RecyclerView.Adapter adapter = list.getAdapter();
         List<String> lines = new ArrayList<String>();
         for (int i = 0; i < Math.min(count, adapter.getItemCount()); i++) {
@@ -226,26 +138,13 @@ public abstract class HumidityTestBase {
         return lines;
     }
 
-    /** A finger drag on the list, from its middle to dy below it. */
-    private void drag(View list, float dy) {
-        float x = list.getWidth() / 2f;
-        float y = list.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y + dy, 0));
-        idle();
-    }
-
     /**
      * Scrolls to the end of the history list and on (dy < 0), or pulls its top down (dy > 0):
      * the older or newer page, or a toast at the last or first one, which this returns.
      */
     protected String page(float dy) {
         ShadowToast.reset();
-        RecyclerView list = (RecyclerView) find(R.id.history_data_recyclerview);
+        RecyclerView list = (RecyclerView) view(R.id.history_data_recyclerview);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         list.scrollToPosition(dy < 0 ? list.getAdapter().getItemCount() - 1 : 0);
         idle();
@@ -256,11 +155,7 @@ public abstract class HumidityTestBase {
     }
 
     protected int pageSize() {
-        return ((YRecycleview) find(R.id.history_data_recyclerview)).getAdapter().getItemCount();
-    }
-
-    protected File doc(String name) {
-        return new File(Environment.getExternalStorageDirectory(), "iENV/DMDocument/" + name);
+        return ((YRecycleview) view(R.id.history_data_recyclerview)).getAdapter().getItemCount();
     }
 
     protected HumiditySetting setting() {
@@ -300,8 +195,7 @@ public abstract class HumidityTestBase {
      */
     protected Intent export(int choice, final File... files) throws InterruptedException {
         tap(R.id.send_btn);
-        dialog().findViewById(choice).performClick();
-        idle();
+        tapInDialog(choice);
         for (File file : files) {
             assertTrue(file.getName(), written(file));
         }
@@ -321,20 +215,10 @@ public abstract class HumidityTestBase {
         Activity dialog = Robolectric.buildActivity(dialogClass, started).setup().get();
         int[] ids = {R.id.numberPicker, R.id.numberPicker1, R.id.numberPicker2};
         for (int i = 0; i < values.length; i++) {
-            ReflectionHelpers.callInstanceMethod(dialog.findViewById(ids[i]), "setValueInternal",
-                    ClassParameter.from(int.class, values[i]), ClassParameter.from(boolean.class, true));
+            pick(dialog, ids[i], values[i]);
         }
         dialog.findViewById(R.id.ok_layout).performClick();
         shadowOf(activity).receiveResult(started, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
-        idle();
-    }
-
-    /** A setting row that opens the number dialog: type the value and tap OK. */
-    protected void enter(int rowId, String value) {
-        tap(rowId);
-        Dialog dialog = dialog();
-        ((EditText) dialog.findViewById(R.id.log_name_edt)).setText(value);
-        dialog.findViewById(R.id.ok_btn).performClick();
         idle();
     }
 

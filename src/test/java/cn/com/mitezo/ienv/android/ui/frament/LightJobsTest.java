@@ -12,10 +12,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.com.mitezo.ienv.android.R;
@@ -26,9 +24,7 @@ import cn.com.mitezo.ienv.android.db.DeviceTimeBean;
 import cn.com.mitezo.ienv.android.db.LightMeter;
 import cn.com.mitezo.ienv.android.db.LightSetting;
 import cn.com.mitezo.ienv.android.domain.service.BluetoothLeService;
-import cn.com.mitezo.ienv.android.meter.MeterStandIn;
 import cn.com.mitezo.ienv.android.meter.StartApp;
-import cn.com.mitezo.ienv.android.ui.act.MainTabActivity;
 import cn.com.mitezo.ienv.android.ui.view.SetHomeDialog;
 import cn.com.mitezo.ienv.android.ui.view.SetTimeDialog;
 
@@ -42,19 +38,12 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -79,49 +68,19 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in advertising a light meter, the connection, then tabs, rotation, dialogs and buttons.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LightJobsTest {
-    private ServiceController<BluetoothLeService> service;
-    private ActivityController<MainTabActivity> controller;
-    private MainTabActivity activity;
-    private MeterStandIn meter;
+public class LightJobsTest extends MeterTestBase {
 
-    @Before
-    public void setUp() throws Exception {
-        StartApp.resetApp();
-        service = MeterStandIn.serveBluetoothLeService();
-        meter = new MeterStandIn(3);
-        meter.advertise();
-        controller = StartApp.launch();
-        activity = controller.get();
-        ((ViewGroup) activity.findViewById(R.id.scan_list_ll)).getChildAt(0).performClick();
-        final ViewGroup connectList = (ViewGroup) activity.findViewById(R.id.connect_list_ll);
-        assertTrue(StartApp.waitUntil(() -> connectList.getChildCount() == 1
-                && !ShadowDialog.getLatestDialog().isShowing(), 5000));
-        connectList.getChildAt(0).performClick();
+    public LightJobsTest() {
+        super(3);
+    }
+
+    /** Each job starts connected: the meter tapped in the scan list, then in the connected list. */
+    @Override
+    protected void start() throws Exception {
+        super.start();
+        tapMeter(() -> !dialog().isShowing());
         idle();
         assertTrue(shows(R.id.light_tv, "1234"));
-    }
-
-    @After
-    public void tearDown() {
-        MyApplication.light_switch = false;
-        RuntimeEnvironment.setQualifiers("port");
-        controller.pause().stop().destroy();
-        service.destroy();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the threads and timers run for this long while the main looper keeps up. */
-    static void run(long millis) throws InterruptedException {
-        StartApp.waitUntil(() -> false, millis);
-    }
-
-    private void tap(int id) {
-        activity.findViewById(id).performClick();
-        idle();
     }
 
     private Fragment visible() {
@@ -133,24 +92,12 @@ public class LightJobsTest {
         return null;
     }
 
-    private View view(int id) {
-        return visible().getView().findViewById(id);
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
     private boolean shows(int id, String wanted) throws InterruptedException {
         return StartApp.waitUntil(() -> text(id).equals(wanted), 5000);
     }
 
     private List<String> screen() {
         return StartApp.visibleTexts(activity.getWindow().getDecorView());
-    }
-
-    private static int background(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     /** Rotates the phone as the system tells an activity that handles rotation itself. */
@@ -160,17 +107,12 @@ public class LightJobsTest {
         idle();
     }
 
-    private static void okDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
-        idle();
-    }
-
     /** Types into the input dialog that the row opens and confirms; returns the toast, if any. */
     static String enter(View row, String value) {
         ShadowToast.reset();
         row.performClick();
         idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         ((EditText) dialog.findViewById(R.id.log_name_edt)).setText(value);
         dialog.findViewById(R.id.ok_btn).performClick();
         idle();
@@ -183,8 +125,7 @@ public class LightJobsTest {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         Activity dialog = Robolectric.buildActivity(dialogClass, request).setup().get();
         for (int i = 0; i < pickers.length; i++) {
-            ReflectionHelpers.callInstanceMethod(dialog.findViewById(pickers[i]), "setValueInternal",
-                    ClassParameter.from(int.class, values[i]), ClassParameter.from(boolean.class, true));
+            pick(dialog, pickers[i], values[i]);
         }
         dialog.findViewById(R.id.ok_layout).performClick();
         shadowOf(activity).receiveResult(request, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
@@ -193,8 +134,7 @@ public class LightJobsTest {
 
     /** The gallery, then the crop, answer the picture request of the setting screen. */
     private void pickPicture() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.gallery_select_rl).performClick();
-        idle();
+        tapInDialog(R.id.gallery_select_rl);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
@@ -243,12 +183,12 @@ public class LightJobsTest {
     private void openHistory() throws InterruptedException {
         tap(R.id.history_time_rl);
         assertTrue(visible() instanceof LightHistoryFragment);
-        run(700);
+        pause(700);
     }
 
     private void startRecording() {
         tap(R.id.start_record_btn);
-        okDialog();
+        confirm();
         assertTrue(MyApplication.light_switch);
     }
 
@@ -310,7 +250,7 @@ public class LightJobsTest {
         meter.setValues("100", null);
         assertTrue(shows(R.id.light_tv, "Light: 100lux"));
         int before = points(chart);
-        run(2000);
+        pause(2000);
         // A point every 0.5 s.
         assertTrue(points(chart) - before >= 3 && points(chart) - before <= 5);
         assertEquals("2000", text(R.id.light_max_tv));
@@ -341,7 +281,7 @@ public class LightJobsTest {
         assertTrue(meter.isRecording());
         assertTrue(StartApp.waitUntil(() -> screen().containsAll(Arrays.asList("2", "1", "1234lux")), 2500));
         tap(R.id.stop_record_btn);
-        okDialog();
+        confirm();
         assertFalse(MyApplication.light_switch);
         assertFalse(meter.isRecording());
         assertTrue(view(R.id.start_record_btn).isEnabled());
@@ -354,7 +294,7 @@ public class LightJobsTest {
         assertTrue(StartApp.waitUntil(() -> !MyApplication.light_switch, 5000));
         assertFalse(meter.isRecording());
         assertTrue(rows(address) >= 2 && rows(address) <= 3);
-        assertTrue(StartApp.waitUntil(() -> getString(R.string.common_history_setting_time_up_string)
+        assertTrue(StartApp.waitUntil(() -> string(R.string.common_history_setting_time_up_string)
                 .equals(ShadowToast.getTextOfLatestToast()), 2000));
 
         startRecording();
@@ -363,19 +303,19 @@ public class LightJobsTest {
         assertTrue(StartApp.waitUntil(() -> !MyApplication.light_switch, 2500));
         assertTrue(rows(address) == 40000 || rows(address) == 40001);
         assertFalse(meter.isRecording());
-        assertTrue(StartApp.waitUntil(() -> getString(R.string.common_history_full_up_string)
+        assertTrue(StartApp.waitUntil(() -> string(R.string.common_history_full_up_string)
                 .equals(ShadowToast.getTextOfLatestToast()), 2000));
 
         startRecording();
         activity.onBackPressed();
-        okDialog();
+        confirm();
         assertTrue(StartApp.waitUntil(() -> !meter.isRecording() && view(R.id.start_record_btn).isEnabled(), 2000));
 
         startRecording();
         assertTrue(StartApp.waitUntil(() -> rows(address) == 1, 2000));
         meter.switchOff();
         assertTrue(StartApp.waitUntil(() -> !MyApplication.light_switch, 3000));
-        run(1100);
+        pause(1100);
         assertEquals(1, rows(address));
         assertTrue(view(R.id.start_record_btn).isEnabled());
         List<Integer> sent = new ArrayList<Integer>(meter.getCommands());
@@ -404,10 +344,10 @@ public class LightJobsTest {
 
     private Intent export(int choice) throws InterruptedException {
         tap(R.id.send_btn);
-        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
-        run(1000);
+        dialog().findViewById(choice).performClick();
+        pause(1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        okDialog();
+        confirm();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -420,7 +360,7 @@ public class LightJobsTest {
         meter.setValues("4321", null);
         assertTrue(StartApp.waitUntil(() -> screen().contains("4321lux"), 3000));
         tap(R.id.stop_record_btn);
-        okDialog();
+        confirm();
         int count = rows(meter.getAddress());
         String report = new Select().from(DeviceTimeBean.class).querySingle().report_name;
         File folder = new File(Environment.getExternalStorageDirectory(), "iENV/DMDocument");
@@ -458,11 +398,11 @@ public class LightJobsTest {
         assertTrue(StartApp.waitUntil(() -> meter.getCommands().contains(17), 2000));
         assertTrue(shows(R.id.light_high_unit_tv, "fc"));
         assertEquals("46", text(R.id.light_high_number_tv));
-        assertEquals(getString(R.string.light_high_big_low_light_string), enter(view(R.id.light_high_rl), "0"));
+        assertEquals(string(R.string.light_high_big_low_light_string), enter(view(R.id.light_high_rl), "0"));
         assertNull(enter(view(R.id.light_high_rl), "50"));
         assertEquals("538.0", new Select().from(LightSetting.class).querySingle().light_highalarm_number);
         String tooLong = "UT383BT-report-name-22";
-        assertEquals(getString(R.string.light_report_name_too_long_string), enter(view(R.id.log_name_rl), tooLong));
+        assertEquals(string(R.string.light_report_name_too_long_string), enter(view(R.id.log_name_rl), tooLong));
         assertNull(enter(view(R.id.log_name_rl), tooLong.substring(0, 21)));
 
         tap(R.id.custom_note_rl);
@@ -495,7 +435,7 @@ public class LightJobsTest {
         assertEquals("company " + R.id.company_tel_edt, companyNote.company_tel);
 
         tap(R.id.pdf_scan_rl);
-        run(1000);
+        pause(1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/pdf", preview.getType());
@@ -509,9 +449,5 @@ public class LightJobsTest {
 
         tap(R.id.history_time_rl);
         assertTrue(screen().containsAll(Arrays.asList("Report name: " + tooLong.substring(0, 21), "46fc")));
-    }
-
-    private String getString(int id) {
-        return activity.getString(id);
     }
 }

@@ -92,7 +92,7 @@ public class LightRulesTest {
         host.get().setContentView(content);
         host.get().getSupportFragmentManager().beginTransaction()
                 .add(R.id.realtabcontent, fragment, "fragmentTag").commitNow();
-        LightJobsTest.idle();
+        MeterTestBase.idle();
         return fragment;
     }
 
@@ -173,7 +173,7 @@ public class LightRulesTest {
 
         // In fc the entry is turned into whole lux before the checks.
         settings.getView().findViewById(R.id.light_unit_rl).performClick();
-        LightJobsTest.idle();
+        MeterTestBase.idle();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SetHomeDialog.class.getName(), request.getComponent().getClassName());
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("temp", "fc"));
@@ -229,14 +229,14 @@ public class LightRulesTest {
     private String page(RecyclerView list, boolean older) {
         ShadowToast.reset();
         list.scrollToPosition(older ? list.getAdapter().getItemCount() - 1 : 0);
-        LightJobsTest.idle();
+        MeterTestBase.idle();
         if (older) {
             drag(list, 300, 100);
         } else {
             drag(list, 100, 400);
         }
         list.scrollToPosition(0);
-        LightJobsTest.idle();
+        MeterTestBase.idle();
         TextView first = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.history_data_number_tv);
         return first.getText() + ".." + (Integer.parseInt(first.getText().toString()) - list.getAdapter().getItemCount() + 1);
     }
@@ -289,17 +289,17 @@ public class LightRulesTest {
             app.configurationChange();
 
             activity.findViewById(R.id.history_time_rl).performClick();
-            LightJobsTest.run(700);
+            MeterTestBase.pause(700);
             activity.findViewById(R.id.start_record_btn).performClick();
-            LightJobsTest.idle();
+            MeterTestBase.idle();
             ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
             assertTrue(StartApp.waitUntil(() -> LightJobsTest.rows(meter.getAddress()) == 2, 2000));
             meter.setValues("OL", null);
             assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(decor).contains("200000lux"), 2000));
             activity.findViewById(R.id.stop_record_btn).performClick();
-            LightJobsTest.idle();
+            MeterTestBase.idle();
             ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
-            LightJobsTest.idle();
+            MeterTestBase.idle();
             List<LightMeter> rows = new Select().from(LightMeter.class)
                     .where(LightMeter_Table.device_address.eq(meter.getAddress()))
                     .orderBy(LightMeter_Table.time, true).queryList();

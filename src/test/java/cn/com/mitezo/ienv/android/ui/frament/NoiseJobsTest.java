@@ -13,7 +13,6 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.com.mitezo.ienv.android.R;
 import cn.com.mitezo.ienv.android.app.MyApplication;
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -60,32 +58,28 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NoiseJobsTest extends NoiseTestBase {
 
-    private boolean pressed(int id) {
-        return ((TextView) find(id)).getCurrentTextColor() == Color.WHITE;
-    }
-
     @Test
     public void liveReadingResponseSignalBatteryAndModes() throws Exception {
         connect();
         assertEquals("dBA", text(R.id.noise_unit_tv));
-        await(() -> shown(R.id.noise_rate_tv, "Slow"));
+        waitFor(() -> shown(R.id.noise_rate_tv, "Slow"));
         meter.setValues("72.3", null);
-        await(() -> shown(R.id.noise_tv, "72.3"));
+        waitFor(() -> shown(R.id.noise_tv, "72.3"));
         meter.setValues("OL", null);
-        await(() -> shown(R.id.noise_tv, "OL"));
+        waitFor(() -> shown(R.id.noise_tv, "OL"));
         meter.setValues("Un", null);
-        await(() -> shown(R.id.noise_tv, "Un"));
-        final ImageView signal = (ImageView) find(R.id.device_signal_iv);
-        await(() -> shadowOf(signal.getBackground()).getCreatedFromResId() == R.mipmap.wifi_signal_top_4);
+        waitFor(() -> shown(R.id.noise_tv, "Un"));
+        final ImageView signal = (ImageView) view(R.id.device_signal_iv);
+        waitFor(() -> shadowOf(signal.getBackground()).getCreatedFromResId() == R.mipmap.wifi_signal_top_4);
         meter.setLowBattery(true);
-        await(() -> find(R.id.batter_warn_iv).getVisibility() == View.VISIBLE);
+        waitFor(() -> view(R.id.batter_warn_iv).getVisibility() == View.VISIBLE);
 
         tap(R.id.max_mode_tv);
-        await(() -> pressed(R.id.max_mode_tv));
+        waitFor(() -> pressed(R.id.max_mode_tv));
         tap(R.id.min_mode_tv);
-        await(() -> pressed(R.id.min_mode_tv) && !pressed(R.id.max_mode_tv));
+        waitFor(() -> pressed(R.id.min_mode_tv) && !pressed(R.id.max_mode_tv));
         tap(R.id.hold_mode_tv);
-        await(() -> pressed(R.id.hold_mode_tv));
+        waitFor(() -> pressed(R.id.hold_mode_tv));
         tap(R.id.max_mode_tv);
         List<Integer> sent = meter.getCommands();
         sent.removeIf(code -> code == BluetoothLeService.POLL_CODE);
@@ -96,22 +90,22 @@ public class NoiseJobsTest extends NoiseTestBase {
     public void landscapeLiveChart() throws Exception {
         connect();
         meter.setValues("70.0", null);
-        await(() -> shown(R.id.noise_tv, "70.0"));
+        waitFor(() -> shown(R.id.noise_tv, "70.0"));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, activity.getRequestedOrientation());
         rotate(true);
-        final LineChart chart = (LineChart) find(R.id.chart1);
-        await(() -> chart.isShown() && chart.getData().getDataSetCount() > 0
+        final LineChart chart = (LineChart) view(R.id.chart1);
+        waitFor(() -> chart.isShown() && chart.getData().getDataSetCount() > 0
                 && chart.getData().getDataSetByIndex(0).getEntryCount() >= 3);
         meter.setValues("80.5", null);
-        await(() -> text(R.id.noise_max_tv).equals("80.5"));
+        waitFor(() -> text(R.id.noise_max_tv).equals("80.5"));
         meter.setValues("60.2", null);
-        await(() -> text(R.id.noise_min_tv).equals("60.2") && text(R.id.noise_tv).equals("Noise: 60.2dBA"));
+        waitFor(() -> text(R.id.noise_min_tv).equals("60.2") && text(R.id.noise_tv).equals("Noise: 60.2dBA"));
         assertEquals(2, chart.getAxisLeft().getLimitLines().size());
         assertEquals(50f, chart.getAxisLeft().getLimitLines().get(0).getLimit(), 0f);
         assertEquals(100f, chart.getAxisLeft().getLimitLines().get(1).getLimit(), 0f);
         assertEquals("0.5s", text(R.id.record_frequency_tv));
         rotate(false);
-        await(() -> shown(R.id.noise_tv, "60.2"));
+        waitFor(() -> shown(R.id.noise_tv, "60.2"));
     }
 
     @Test
@@ -119,25 +113,25 @@ public class NoiseJobsTest extends NoiseTestBase {
         connect();
         openHistory();
         startRecording();
-        await(() -> ((RecyclerView) find(R.id.history_data_recyclerview_refresh)).getAdapter().getItemCount() >= 2);
+        waitFor(() -> ((RecyclerView) view(R.id.history_data_recyclerview_refresh)).getAdapter().getItemCount() >= 2);
         assertTrue(meter.isRecording() && MyApplication.light_switch);
         tap(R.id.stop_record_btn);
         confirm();
-        await(() -> !meter.isRecording() && find(R.id.history_data_recyclerview).isShown());
+        waitFor(() -> !meter.isRecording() && view(R.id.history_data_recyclerview).isShown());
         assertFalse(MyApplication.light_switch);
-        assertEquals(rows(), ((RecyclerView) find(R.id.history_data_recyclerview)).getAdapter().getItemCount());
+        assertEquals(rows(), ((RecyclerView) view(R.id.history_data_recyclerview)).getAdapter().getItemCount());
         assertEquals(65.4f, new Select().from(NoiseMeter.class).querySingle().noise, 0f);
 
         startRecording();
-        await(() -> meter.isRecording());
+        waitFor(() -> meter.isRecording());
         insertRows(40000, 50f);
-        await(() -> !meter.isRecording() && find(R.id.history_data_recyclerview).isShown());
+        waitFor(() -> !meter.isRecording() && view(R.id.history_data_recyclerview).isShown());
 
         startRecording();
-        await(() -> meter.isRecording());
+        waitFor(() -> meter.isRecording());
         activity.onBackPressed();
         confirm();
-        await(() -> !meter.isRecording() && find(R.id.history_data_recyclerview).isShown());
+        waitFor(() -> !meter.isRecording() && view(R.id.history_data_recyclerview).isShown());
 
         tap(R.id.setting_rl);
         tap(R.id.frequency_rl);
@@ -146,18 +140,18 @@ public class NoiseJobsTest extends NoiseTestBase {
         answer(SetTimeDialog.class, dialog -> pick(dialog, R.id.numberPicker2, 2));
         openHistory();
         startRecording();
-        await(() -> meter.isRecording());
-        await(() -> !meter.isRecording() && find(R.id.history_data_recyclerview).isShown());
+        waitFor(() -> meter.isRecording());
+        waitFor(() -> !meter.isRecording() && view(R.id.history_data_recyclerview).isShown());
         List<NoiseMeter> stored = new Select().from(NoiseMeter.class).where().queryList();
         assertTrue(stored.size() >= 2 && stored.size() <= 3);
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:SSS", Locale.ENGLISH);
         assertTrue(format.parse(stored.get(1).time).getTime() - format.parse(stored.get(0).time).getTime() >= 950);
 
         startRecording();
-        await(() -> meter.isRecording());
-        assertEquals(1, ((RecyclerView) find(R.id.history_data_recyclerview_refresh)).getItemDecorationCount());
+        waitFor(() -> meter.isRecording());
+        assertEquals(1, ((RecyclerView) view(R.id.history_data_recyclerview_refresh)).getItemDecorationCount());
         meter.switchOff();
-        await(() -> !MyApplication.light_switch && find(R.id.history_data_recyclerview).isShown());
+        waitFor(() -> !MyApplication.light_switch && view(R.id.history_data_recyclerview).isShown());
     }
 
     @Test
@@ -166,7 +160,7 @@ public class NoiseJobsTest extends NoiseTestBase {
         insertRows(5, 60f);
         tap(R.id.history_time_rl);
         rotate(true);
-        LineChart chart = (LineChart) find(R.id.chart1);
+        LineChart chart = (LineChart) view(R.id.chart1);
         assertTrue(chart.isShown());
         assertEquals(5, chart.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals("5", text(R.id.record_count_tv));
@@ -206,10 +200,10 @@ public class NoiseJobsTest extends NoiseTestBase {
         connect();
         openHistory();
         startRecording();
-        await(() -> rows() >= 3);
+        waitFor(() -> rows() >= 3);
         tap(R.id.stop_record_btn);
         confirm();
-        await(() -> find(R.id.history_data_recyclerview).isShown());
+        waitFor(() -> view(R.id.history_data_recyclerview).isShown());
         final String report = reportName();
         final File pdf = document(report + ".pdf");
         final File csv = document(report + ".csv");
@@ -236,7 +230,7 @@ public class NoiseJobsTest extends NoiseTestBase {
     @Test
     public void settings() throws Exception {
         connect();
-        await(() -> shown(R.id.noise_rate_tv, "Slow"));
+        waitFor(() -> shown(R.id.noise_rate_tv, "Slow"));
         tap(R.id.setting_rl);
         assertEquals(activity.getString(R.string.setting_noise_response_title_string), text(R.id.record_frequency_title_tv));
         assertEquals("Slow", text(R.id.record_frequency_tv));
@@ -244,7 +238,7 @@ public class NoiseJobsTest extends NoiseTestBase {
         answer(SetHomeDialog.class, dialog -> pick(dialog, R.id.numberPicker, 0));
         assertEquals("Fast", text(R.id.record_frequency_tv));
         assertEquals("125ms", setting().record_frequency);
-        await(() -> meter.getCommands().contains(14));
+        waitFor(() -> meter.getCommands().contains(14));
 
         tap(R.id.frequency_rl);
         answer(SetHomeDialog.class, dialog -> pick(dialog, R.id.numberPicker, 1));
@@ -257,14 +251,12 @@ public class NoiseJobsTest extends NoiseTestBase {
         });
         assertEquals("01:30:05", text(R.id.end_time_tv));
         assertEquals("01:30:05", setting().end_time);
-        tap(R.id.log_name_rl);
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.log_name_edt)).setText("Site A");
-        confirm();
+        enter(R.id.log_name_rl, "Site A");
         assertEquals("Site A", reportName());
 
         tap(R.id.custom_note_rl);
         tap(R.id.customer_selcet_btn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.gallery_select_rl).performClick();
+        dialog().findViewById(R.id.gallery_select_rl).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
@@ -281,7 +273,7 @@ public class NoiseJobsTest extends NoiseTestBase {
         type(R.id.customer_email_edt, "a@acme.test");
         type(R.id.custom_note_edt, "Night shift");
         tap(R.id.customer_save_btn);
-        assertFalse(find(R.id.customer_name_edt).isShown());
+        assertFalse(view(R.id.customer_name_edt).isShown());
         tap(R.id.company_note_rl);
         type(R.id.company_name_edt, "Sound Lab");
         type(R.id.company_address_edt, "2 Side St");
@@ -294,7 +286,7 @@ public class NoiseJobsTest extends NoiseTestBase {
         assertEquals("Sound Lab", new Select().from(CompanyNote.class).querySingle().company_name);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         tap(R.id.company_selcet_btn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_rl).performClick();
+        dialog().findViewById(R.id.take_photo_rl).performClick();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         photo.eraseColor(Color.BLUE);
@@ -311,7 +303,7 @@ public class NoiseJobsTest extends NoiseTestBase {
 
         tap(R.id.pdf_scan_rl);
         final SharedPreferences prefs = activity.getSharedPreferences("ulithread_pdf", 0);
-        await(() -> prefs.getString("pdf_name", "").startsWith("UT353temp")
+        waitFor(() -> prefs.getString("pdf_name", "").startsWith("UT353temp")
                 && readable(document(prefs.getString("pdf_name", "") + ".pdf")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         File preview = document(prefs.getString("pdf_name", "") + ".pdf");
@@ -323,11 +315,11 @@ public class NoiseJobsTest extends NoiseTestBase {
 
         tap(R.id.customer_delete_btn);
         assertEquals("", new Select().from(CustomerNote.class).querySingle().customer_image);
-        assertNull(((ImageView) find(R.id.customer_head_iv)).getDrawable());
+        assertNull(((ImageView) view(R.id.customer_head_iv)).getDrawable());
         tap(R.id.about_rl);
         assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         tap(R.id.real_time_rl);
-        await(() -> shown(R.id.noise_rate_tv, "Fast"));
+        waitFor(() -> shown(R.id.noise_rate_tv, "Fast"));
     }
 }

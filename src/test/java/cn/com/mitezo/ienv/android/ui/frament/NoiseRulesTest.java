@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,33 +37,24 @@ public class NoiseRulesTest extends NoiseTestBase {
     public void overRangeMarkersInChartAndRecords() throws Exception {
         connect();
         meter.setValues("OL", null);
-        await(() -> shown(R.id.noise_tv, "OL"));
+        waitFor(() -> shown(R.id.noise_tv, "OL"));
         rotate(true);
-        final LineChart chart = (LineChart) find(R.id.chart1);
-        await(() -> text(R.id.noise_tv).equals("Noise: OL") && chart.getData().getDataSetCount() > 0);
+        final LineChart chart = (LineChart) view(R.id.chart1);
+        waitFor(() -> text(R.id.noise_tv).equals("Noise: OL") && chart.getData().getDataSetCount() > 0);
         assertEquals(130.1f, ((LineDataSet) chart.getData().getDataSetByIndex(0)).getYVals().get(0).getVal(), 0f);
         meter.setValues("Un", null);
-        await(() -> text(R.id.noise_tv).equals("Noise: Un") && text(R.id.noise_min_tv).equals("29.9"));
+        waitFor(() -> text(R.id.noise_tv).equals("Noise: Un") && text(R.id.noise_min_tv).equals("29.9"));
         assertEquals("130.1", text(R.id.noise_max_tv));
         rotate(false);
 
         openHistory();
         startRecording();
-        await(() -> rows() >= 2);
+        waitFor(() -> rows() >= 2);
         meter.setValues("OL", null);
-        await(() -> Float.valueOf(BluetoothHelper.getSQL(NoiseMeter.class, 6, meter.getAddress())) == 130.1f);
+        waitFor(() -> Float.valueOf(BluetoothHelper.getSQL(NoiseMeter.class, 6, meter.getAddress())) == 130.1f);
         tap(R.id.stop_record_btn);
         confirm();
         assertEquals(29.9f, Float.valueOf(BluetoothHelper.getSQL(NoiseMeter.class, 7, meter.getAddress())), 0f);
-    }
-
-    /** Types into the shared number dialog of an alarm row and presses OK: the toast, or null. */
-    private String enterAlarm(int row, String value) {
-        ShadowToast.reset();
-        tap(row);
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.log_name_edt)).setText(value);
-        confirm();
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -72,23 +62,23 @@ public class NoiseRulesTest extends NoiseTestBase {
         connect();
         tap(R.id.setting_rl);
         String range = activity.getString(R.string.noise_noise_range_string);
-        assertEquals(null, enterAlarm(R.id.noise_high_rl, "85.67"));
+        assertEquals(null, entryToast(R.id.noise_high_rl, "85.67"));
         assertEquals("85.6", text(R.id.noise_high_number_tv));
         assertEquals("85.6", setting().noise_highalarm_number);
-        assertEquals(range, enterAlarm(R.id.noise_high_rl, "130.1"));
-        assertEquals(null, enterAlarm(R.id.noise_high_rl, "130.09"));
-        assertEquals(activity.getString(R.string.noise_high_big_low_noise_string), enterAlarm(R.id.noise_high_rl, "50.0"));
-        assertEquals(range, enterAlarm(R.id.noise_low_rl, "29.99"));
-        assertEquals(activity.getString(R.string.noise_low_small_high_noise_string), enterAlarm(R.id.noise_low_rl, "130"));
-        assertEquals(activity.getString(R.string.noise_data_not_null), enterAlarm(R.id.noise_low_rl, ""));
-        assertEquals(null, enterAlarm(R.id.noise_low_rl, "40.19"));
+        assertEquals(range, entryToast(R.id.noise_high_rl, "130.1"));
+        assertEquals(null, entryToast(R.id.noise_high_rl, "130.09"));
+        assertEquals(activity.getString(R.string.noise_high_big_low_noise_string), entryToast(R.id.noise_high_rl, "50.0"));
+        assertEquals(range, entryToast(R.id.noise_low_rl, "29.99"));
+        assertEquals(activity.getString(R.string.noise_low_small_high_noise_string), entryToast(R.id.noise_low_rl, "130"));
+        assertEquals(activity.getString(R.string.noise_data_not_null), entryToast(R.id.noise_low_rl, ""));
+        assertEquals(null, entryToast(R.id.noise_low_rl, "40.19"));
         assertEquals("40.1", setting().noise_lowalarm_number);
         assertEquals("130.0", setting().noise_highalarm_number);
 
         tap(R.id.real_time_rl);
         rotate(true);
-        final LineChart chart = (LineChart) find(R.id.chart1);
-        await(() -> chart.getAxisLeft().getLimitLines().size() == 2);
+        final LineChart chart = (LineChart) view(R.id.chart1);
+        waitFor(() -> chart.getAxisLeft().getLimitLines().size() == 2);
         assertEquals(40.1f, chart.getAxisLeft().getLimitLines().get(0).getLimit(), 0f);
         assertEquals(130f, chart.getAxisLeft().getLimitLines().get(1).getLimit(), 0f);
         assertEquals("40.1", text(R.id.noise_low_alarm_tv));
@@ -96,11 +86,7 @@ public class NoiseRulesTest extends NoiseTestBase {
 
     /** Renames the report in the settings dialog: the toast, or null. */
     private String rename(String name) {
-        ShadowToast.reset();
-        tap(R.id.log_name_rl);
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.log_name_edt)).setText(name);
-        confirm();
-        return ShadowToast.getTextOfLatestToast();
+        return entryToast(R.id.log_name_rl, name);
     }
 
     @Test
@@ -155,7 +141,7 @@ public class NoiseRulesTest extends NoiseTestBase {
         connect();
         insertRows(2500, 40f);
         tap(R.id.history_time_rl);
-        RecyclerView list = (RecyclerView) find(R.id.history_data_recyclerview);
+        RecyclerView list = (RecyclerView) view(R.id.history_data_recyclerview);
         assertEquals(1000, list.getAdapter().getItemCount());
         assertEquals(2500, firstNumber(list));
         scrollToEnd(list);

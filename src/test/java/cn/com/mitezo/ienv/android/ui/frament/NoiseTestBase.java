@@ -6,36 +6,23 @@ import android.content.res.Configuration;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.com.mitezo.ienv.android.R;
-import cn.com.mitezo.ienv.android.app.MyApplication;
 import cn.com.mitezo.ienv.android.db.DeviceTimeBean;
 import cn.com.mitezo.ienv.android.db.DeviceTimeBean_Table;
 import cn.com.mitezo.ienv.android.db.NoiseMeter;
 import cn.com.mitezo.ienv.android.db.NoiseSetting;
-import cn.com.mitezo.ienv.android.domain.service.BluetoothLeService;
-import cn.com.mitezo.ienv.android.meter.MeterStandIn;
-import cn.com.mitezo.ienv.android.meter.StartApp;
 import cn.com.mitezo.ienv.android.ui.act.MainTabActivity;
 import cn.com.mitezo.ienv.android.utils.BluetoothHelper;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,85 +38,27 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as the launcher does with a noise meter stand-in advertising, and drives it as a
  * user would: device list, tabs, rotation, dialogs.
  */
-public abstract class NoiseTestBase {
-    protected ServiceController<BluetoothLeService> service;
-    protected ActivityController<MainTabActivity> controller;
-    protected MainTabActivity activity;
-    protected MeterStandIn meter;
+public abstract class NoiseTestBase extends MeterTestBase {
 
-    @Before
-    public void setUp() {
-        StartApp.resetApp();
-        service = MeterStandIn.serveBluetoothLeService();
-        meter = new MeterStandIn(2);
-        meter.advertise();
-        controller = StartApp.launch();
-        activity = controller.get();
-    }
-
-    @After
-    public void tearDown() {
-        MyApplication.light_switch = false;
-        controller.pause().stop().destroy();
-        service.destroy();
+    protected NoiseTestBase() {
+        super(2);
     }
 
     /** Taps the meter in the scan list, then in the connected list: its live screen. */
     protected void connect() throws InterruptedException {
-        ((ViewGroup) activity.findViewById(R.id.scan_list_ll)).getChildAt(0).performClick();
-        final ViewGroup connectList = (ViewGroup) activity.findViewById(R.id.connect_list_ll);
-        await(() -> connectList.getChildCount() == 1 && !MainTabActivity.noise_data.equals(""));
-        connectList.getChildAt(0).performClick();
-        await(() -> shown(R.id.noise_tv, "65.4"));
-    }
-
-    protected static void await(BooleanSupplier condition) throws InterruptedException {
-        assertTrue(StartApp.waitUntil(condition, 5000));
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The view of this id on the screen shown now (hidden screens may hold one too). */
-    protected View find(int id) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible() && fragment.getView().findViewById(id) != null) {
-                return fragment.getView().findViewById(id);
-            }
-        }
-        return activity.findViewById(id);
-    }
-
-    protected String text(int id) {
-        return ((TextView) find(id)).getText().toString();
+        tapMeter(() -> !MainTabActivity.noise_data.equals(""));
+        waitFor(() -> shown(R.id.noise_tv, "65.4"));
     }
 
     protected boolean shown(int id, String text) {
-        View view = find(id);
+        View view = view(id);
         return view != null && view.isShown() && ((TextView) view).getText().toString().equals(text);
-    }
-
-    protected void tap(int id) {
-        find(id).performClick();
-        idle();
-    }
-
-    protected void type(int id, String text) {
-        ((TextView) find(id)).setText(text);
-    }
-
-    /** Presses OK in the dialog shown last. */
-    protected static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
-        idle();
     }
 
     /** Turns the phone; MainTabActivity handles the change itself. */
@@ -157,7 +86,7 @@ public abstract class NoiseTestBase {
     /** Opens the history tab and waits for its first reading, which recording samples. */
     protected void openHistory() throws InterruptedException {
         tap(R.id.history_time_rl);
-        StartApp.waitUntil(() -> false, 700);
+        pause(700);
     }
 
     protected void startRecording() {
@@ -195,17 +124,6 @@ public abstract class NoiseTestBase {
         idle();
     }
 
-    /** Turns a picker to this value as a swipe does (telling its listener). */
-    protected static void pick(Activity dialog, int pickerId, int value) {
-        ReflectionHelpers.callInstanceMethod(dialog.findViewById(pickerId), "setValueInternal",
-                ReflectionHelpers.ClassParameter.from(int.class, value),
-                ReflectionHelpers.ClassParameter.from(boolean.class, true));
-    }
-
-    protected static File document(String name) {
-        return new File(Environment.getExternalStorageDirectory(), "iENV/DMDocument/" + name);
-    }
-
     protected static List<String> lines(File file) {
         try {
             return Files.readAllLines(file.toPath(), Charset.forName("GBK"));
@@ -217,8 +135,8 @@ public abstract class NoiseTestBase {
     /** Picks an export, waits for its files, and sends them: the files in the share chooser. */
     protected List<Uri> export(int option, BooleanSupplier written) throws InterruptedException {
         tap(R.id.send_btn);
-        ShadowDialog.getLatestDialog().findViewById(option).performClick();
-        await(written);
+        dialog().findViewById(option).performClick();
+        waitFor(written);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         confirm();
         Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -59,10 +59,6 @@ public class WindJobsTest extends WindTestBase {
         return ((TextView) view(id)).getCurrentTextColor();
     }
 
-    private int background(int id) {
-        return shadowOf(view(id).getBackground()).getCreatedFromResId();
-    }
-
     /** The command codes the meter received, those from..to only. */
     private List<Integer> commands(int from, int to) {
         List<Integer> commands = meter.getCommands();
@@ -131,7 +127,7 @@ public class WindJobsTest extends WindTestBase {
     private void startRecording() throws InterruptedException {
         tap(R.id.start_record_btn);
         assertEquals(string(R.string.common_history_dialog_start_record_tip_string), dialogText());
-        tapInDialog(R.id.ok_btn);
+        confirm();
         waitFor(() -> meter.isRecording() && rows() >= 1);
         assertTrue(MyApplication.light_switch);
         assertFalse(view(R.id.start_record_btn).isEnabled());
@@ -162,7 +158,7 @@ public class WindJobsTest extends WindTestBase {
         RecyclerView live = (RecyclerView) view(R.id.history_data_recyclerview_refresh);
         waitFor(() -> live.getAdapter().getItemCount() >= 3);
         tap(R.id.stop_record_btn);
-        tapInDialog(R.id.ok_btn);
+        confirm();
         waitFor(() -> !meter.isRecording());
         stopped(0);
         assertEquals(Arrays.asList(12, 13), commands(12, 13));
@@ -186,7 +182,7 @@ public class WindJobsTest extends WindTestBase {
 
         startRecording();
         activity.onBackPressed();
-        tapInDialog(R.id.ok_btn);
+        confirm();
         waitFor(() -> !meter.isRecording());
         stopped(0);
 
@@ -224,17 +220,17 @@ public class WindJobsTest extends WindTestBase {
         connect();
         tap(R.id.history_time_rl);
         Intent send = export(R.id.export_jpg_rl, ".png");
-        assertEquals(Collections.singletonList(Uri.fromFile(document(".png"))),
+        assertEquals(Collections.singletonList(Uri.fromFile(reportDocument(".png"))),
                 send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
 
         send = export(R.id.export_pdf_excel_rl, ".pdf", ".csv");
-        assertEquals(Arrays.asList(Uri.fromFile(document(".pdf")), Uri.fromFile(document(".csv"))),
+        assertEquals(Arrays.asList(Uri.fromFile(reportDocument(".pdf")), Uri.fromFile(reportDocument(".csv"))),
                 send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
-        List<String> csv = Files.readAllLines(document(".csv").toPath(), Charset.forName("GBK"));
+        List<String> csv = Files.readAllLines(reportDocument(".csv").toPath(), Charset.forName("GBK"));
         assertEquals(Arrays.asList("Date,Time,℃,m/s,", "01 05 2024,00:00:01,20.5,3.5",
                 "01 05 2024,00:00:02,19.5,4.5", "01 05 2024,00:00:03,21.5,2.5"), csv);
 
-        PdfReader pdf = new PdfReader(document(".pdf").getPath());
+        PdfReader pdf = new PdfReader(reportDocument(".pdf").getPath());
         String page = new PdfTextExtractor(pdf).getTextFromPage(1);
         for (int title : new int[]{R.string.pdf_custom_title_string, R.string.pdf_type_device_title_string,
                 R.string.pdf_company_title_string}) {
@@ -265,12 +261,12 @@ public class WindJobsTest extends WindTestBase {
         waitFor(() -> text(R.id.temperature_high_unit_tv).equals("℉") && text(R.id.temperature_high_number_tv).equals("86.0"));
         assertEquals(Arrays.asList(4, 1), commands(1, 7));
 
-        type(R.id.wind_speed_high_rl, "72");
-        type(R.id.wind_speed_low_rl, "7.2");
-        type(R.id.temperature_high_rl, "95");
-        type(R.id.temperature_low_rl, "41");
+        enter(R.id.wind_speed_high_rl, "72");
+        enter(R.id.wind_speed_low_rl, "7.2");
+        enter(R.id.temperature_high_rl, "95");
+        enter(R.id.temperature_low_rl, "41");
         assertEquals("72.0", text(R.id.wind_speed_high_number_tv));
-        type(R.id.log_name_rl, "Site A");
+        enter(R.id.log_name_rl, "Site A");
         assertEquals("Site A", text(R.id.log_name_tv));
         choose(R.id.record_frequency_rl, new int[]{R.id.numberPicker}, new int[]{1});
         choose(R.id.end_time_rl, new int[]{R.id.numberPicker, R.id.numberPicker1, R.id.numberPicker2},

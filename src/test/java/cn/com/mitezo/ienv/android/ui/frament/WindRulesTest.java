@@ -1,9 +1,6 @@
 package cn.com.mitezo.ienv.android.ui.frament;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -36,7 +33,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the wind meter's jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,12 +113,12 @@ public class WindRulesTest extends WindTestBase {
         tap(R.id.history_time_rl);
         pause(800);
         tap(R.id.start_record_btn);
-        tapInDialog(R.id.ok_btn);
+        confirm();
         waitFor(() -> rows() >= 1);
         meter.setValues("OL", "-OL");
         waitFor(() -> stored(45.1f, -10.1f));
         tap(R.id.stop_record_btn);
-        tapInDialog(R.id.ok_btn);
+        confirm();
         assertTrue(stored(0f, 50.1f));
     }
 
@@ -141,13 +137,6 @@ public class WindRulesTest extends WindTestBase {
         return false;
     }
 
-    /** Enters a value in a setting row's dialog; returns the toast it caused, or null. */
-    private String enter(int row, String value) {
-        ShadowToast.reset();
-        type(row, value);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void alarmLimitsKeepTheirRangeAndOrderInTheShownUnit() throws Exception {
         openSaved("UT363BT");
@@ -158,19 +147,19 @@ public class WindRulesTest extends WindTestBase {
                 text(R.id.wind_speed_low_number_tv), text(R.id.temperature_high_number_tv),
                 text(R.id.temperature_low_number_tv)));
 
-        assertEquals(string(R.string.wind_data_not_null), enter(R.id.wind_speed_high_rl, ""));
-        assertEquals(string(R.string.wind_wind_range_string), enter(R.id.wind_speed_high_rl, "150"));
-        assertEquals(string(R.string.wind_high_big_low_wind_string), enter(R.id.wind_speed_high_rl, "3.6"));
-        assertEquals(null, enter(R.id.wind_speed_high_rl, "144"));
-        assertEquals(string(R.string.wind_low_small_high_wind_string), enter(R.id.wind_speed_low_rl, "145"));
-        assertEquals(null, enter(R.id.wind_speed_low_rl, "0"));
+        assertEquals(string(R.string.wind_data_not_null), entryToast(R.id.wind_speed_high_rl, ""));
+        assertEquals(string(R.string.wind_wind_range_string), entryToast(R.id.wind_speed_high_rl, "150"));
+        assertEquals(string(R.string.wind_high_big_low_wind_string), entryToast(R.id.wind_speed_high_rl, "3.6"));
+        assertEquals(null, entryToast(R.id.wind_speed_high_rl, "144"));
+        assertEquals(string(R.string.wind_low_small_high_wind_string), entryToast(R.id.wind_speed_low_rl, "145"));
+        assertEquals(null, entryToast(R.id.wind_speed_low_rl, "0"));
 
-        assertEquals(string(R.string.wind_temperature_range_string), enter(R.id.temperature_high_rl, "130"));
-        assertEquals(string(R.string.wind_high_big_low_temperature_string), enter(R.id.temperature_high_rl, "50"));
-        assertEquals(null, enter(R.id.temperature_high_rl, "122"));
-        assertEquals(string(R.string.wind_temperature_range_string), enter(R.id.temperature_low_rl, "10"));
-        assertEquals(string(R.string.wind_low_small_high_temperature_string), enter(R.id.temperature_low_rl, "122"));
-        assertEquals(null, enter(R.id.temperature_low_rl, "14"));
+        assertEquals(string(R.string.wind_temperature_range_string), entryToast(R.id.temperature_high_rl, "130"));
+        assertEquals(string(R.string.wind_high_big_low_temperature_string), entryToast(R.id.temperature_high_rl, "50"));
+        assertEquals(null, entryToast(R.id.temperature_high_rl, "122"));
+        assertEquals(string(R.string.wind_temperature_range_string), entryToast(R.id.temperature_low_rl, "10"));
+        assertEquals(string(R.string.wind_low_small_high_temperature_string), entryToast(R.id.temperature_low_rl, "122"));
+        assertEquals(null, entryToast(R.id.temperature_low_rl, "14"));
 
         DeviceNoteSetting setting = new Select().from(DeviceNoteSetting.class).querySingle();
         assertEquals(Arrays.asList("40.0", "0.0", "50.0", "-10.0"), Arrays.asList(setting.w_highalarm_number,
@@ -191,10 +180,10 @@ public class WindRulesTest extends WindTestBase {
         tap(R.id.device_list_rl);
         pickMeter();
         tap(R.id.setting_rl);
-        assertEquals(string(R.string.wind_report_name_too_long_string), enter(R.id.log_name_rl, "风速风速风速风速"));
-        assertEquals(string(R.string.wind_report_name_too_long_string), enter(R.id.log_name_rl, "UT363BT-North-20240501"));
-        assertEquals(string(R.string.wind_data_not_null), enter(R.id.log_name_rl, "  "));
-        assertEquals(null, enter(R.id.log_name_rl, "风速风速风速风"));
+        assertEquals(string(R.string.wind_report_name_too_long_string), entryToast(R.id.log_name_rl, "风速风速风速风速"));
+        assertEquals(string(R.string.wind_report_name_too_long_string), entryToast(R.id.log_name_rl, "UT363BT-North-20240501"));
+        assertEquals(string(R.string.wind_data_not_null), entryToast(R.id.log_name_rl, "  "));
+        assertEquals(null, entryToast(R.id.log_name_rl, "风速风速风速风"));
         assertEquals("风速风速风速风", text(R.id.log_name_tv));
         tap(R.id.history_time_rl);
         assertEquals(string(R.string.wind_speed_history_report_name_string) + "风速风速风速风", text(R.id.log_name_tv));
@@ -208,25 +197,12 @@ public class WindRulesTest extends WindTestBase {
                 text(bound(adapter, size - 1), R.id.history_data_number_tv), String.valueOf(size));
     }
 
-    /** A finger drag on the list, from y to y + dy. */
-    private void drag(View list, float dy) {
-        float x = list.getWidth() / 2f;
-        float y = list.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Scrolls to the end of the stored list and on: the older page, or a toast at the last one. */
     private String older() {
         ShadowToast.reset();
         RecyclerView list = (RecyclerView) view(R.id.history_data_recyclerview);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         drag(list, -300);
         later(1000);
         return ShadowToast.getTextOfLatestToast();
@@ -237,7 +213,7 @@ public class WindRulesTest extends WindTestBase {
         ShadowToast.reset();
         RecyclerView list = (RecyclerView) view(R.id.history_data_recyclerview);
         list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         drag(list, 300);
         later(1000);
         return ShadowToast.getTextOfLatestToast();
@@ -273,6 +249,6 @@ public class WindRulesTest extends WindTestBase {
         tap(R.id.history_time_rl);
         export(R.id.export_excel_document_rl, ".csv");
         assertEquals(Arrays.asList("Date,Time,℉,ft/min,", "01 05 2024,00:00:01,27.7,643", "01 05 2024,00:00:02,25.9,840"),
-                Files.readAllLines(document(".csv").toPath(), Charset.forName("GBK")));
+                Files.readAllLines(reportDocument(".csv").toPath(), Charset.forName("GBK")));
     }
 }

@@ -1,27 +1,18 @@
 package cn.com.mitezo.ienv.android.ui.frament;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.com.mitezo.ienv.android.R;
-import cn.com.mitezo.ienv.android.app.MyApplication;
-import cn.com.mitezo.ienv.android.db.DeviceNote;
 import cn.com.mitezo.ienv.android.db.DeviceTimeBean;
 import cn.com.mitezo.ienv.android.db.DeviceTimeBean_Table;
 import cn.com.mitezo.ienv.android.db.DeviceWindSpeed;
-import cn.com.mitezo.ienv.android.domain.service.BluetoothLeService;
-import cn.com.mitezo.ienv.android.meter.MeterStandIn;
 import cn.com.mitezo.ienv.android.meter.StartApp;
 import cn.com.mitezo.ienv.android.ui.act.MainTabActivity;
 import cn.com.mitezo.ienv.android.utils.BluetoothHelper;
@@ -29,89 +20,41 @@ import cn.com.mitezo.ienv.android.utils.BluetoothHelper;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The wind meter app as a user meets it: launched, a meter tapped on the device list. */
-public abstract class WindTestBase {
-    protected ServiceController<BluetoothLeService> service;
-    protected ActivityController<MainTabActivity> controller;
-    protected MainTabActivity activity;
-    protected MeterStandIn meter;
+public abstract class WindTestBase extends MeterTestBase {
 
-    @Before
-    public void setUp() {
-        StartApp.resetApp();
-        service = MeterStandIn.serveBluetoothLeService();
-        meter = new MeterStandIn(1);
+    protected WindTestBase() {
+        super(1);
     }
 
-    @After
-    public void tearDown() {
-        MyApplication.light_switch = false;
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        service.destroy();
-        RuntimeEnvironment.setQualifiers("port");
+    /** Nothing yet: a test launches the app by connect() or openSaved(). */
+    @Override
+    protected void start() {
     }
 
     /** Launches the app and picks the advertised meter. */
     protected void connect() throws InterruptedException {
-        controller = StartApp.launch();
-        activity = controller.get();
+        launch();
         pickMeter();
     }
 
     /** On the device list: taps the advertised meter and then the connected one; waits for readings. */
     protected void pickMeter() throws InterruptedException {
         meter.advertise();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ViewGroup) activity.findViewById(R.id.scan_list_ll)).getChildAt(0).performClick();
-        final ViewGroup connectList = (ViewGroup) activity.findViewById(R.id.connect_list_ll);
-        waitFor(() -> connectList.getChildCount() == 1 && !MainTabActivity.windSpeed_unit.equals(""));
-        connectList.getChildAt(0).performClick();
+        idle();
+        tapMeter(() -> !MainTabActivity.windSpeed_unit.equals(""));
         waitFor(() -> shown(RealTimeDataFrament.class) != null && !text(R.id.wind_speed_unit_tv).equals(""));
-    }
-
-    /** Launches the app with a wind meter saved earlier and opens its history without a link. */
-    protected void openSaved(String name) {
-        DeviceNote deviceNote = new DeviceNote();
-        deviceNote.device_type = 1;
-        deviceNote.device_name = name;
-        deviceNote.device_address = meter.getAddress();
-        deviceNote.nick_name = "";
-        deviceNote.head_url = "";
-        deviceNote.insert();
-        controller = StartApp.launch();
-        activity = controller.get();
-        ((ViewGroup) activity.findViewById(R.id.save_list_ll)).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected void waitFor(BooleanSupplier condition) throws InterruptedException {
-        assertTrue(StartApp.waitUntil(condition, 5000));
-    }
-
-    protected void pause(long millis) throws InterruptedException {
-        StartApp.waitUntil(() -> false, millis);
     }
 
     /** Runs the main looper's clock forward, for the screens' fixed delays. */
@@ -119,46 +62,12 @@ public abstract class WindTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
     }
 
-    /**
-     * The view with this id on screen: in the fragment shown (hidden fragments keep their views
-     * in the same container), else in the tab bar.
-     */
-    protected View view(int id) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            View view = fragment.isVisible() ? fragment.getView().findViewById(id) : null;
-            if (view != null) {
-                return view;
-            }
-        }
-        return activity.findViewById(id);
-    }
-
-    protected void tap(int id) {
-        view(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a view of the dialog shown last. */
-    protected void tapInDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     protected String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tip_text_tv)).getText().toString();
+        return ((TextView) dialog().findViewById(R.id.tip_text_tv)).getText().toString();
     }
 
     protected boolean shows(String text) {
         return StartApp.visibleTexts(activity.getWindow().getDecorView()).contains(text);
-    }
-
-    protected String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
-    protected String string(int id) {
-        return activity.getString(id);
     }
 
     /** The visible fragment of this class, or null. */
@@ -178,7 +87,7 @@ public abstract class WindTestBase {
         configuration.orientation = landscape ? Configuration.ORIENTATION_LANDSCAPE
                 : Configuration.ORIENTATION_PORTRAIT;
         controller.configurationChange(configuration);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Taps a setting row, turns the pickers of the dialog it starts and hands the result back. */
@@ -189,27 +98,19 @@ public abstract class WindTestBase {
                 Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class),
                 started.intent).setup().get();
         for (int i = 0; i < pickers.length; i++) {
-            ReflectionHelpers.callInstanceMethod(dialog.findViewById(pickers[i]), "setValueInternal",
-                    ClassParameter.from(int.class, values[i]), ClassParameter.from(boolean.class, true));
+            pick(dialog, pickers[i], values[i]);
         }
         dialog.findViewById(R.id.ok_layout).performClick();
         shadowOf(activity).receiveResult(started.intent, shadowOf(dialog).getResultCode(),
                 shadowOf(dialog).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a setting row and enters a value in the input dialog it opens. */
-    protected void type(int row, String value) {
-        tap(row);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.log_name_edt)).setText(value);
-        tapInDialog(R.id.ok_btn);
+        idle();
     }
 
     /** The exported document of the meter's report, by extension. */
-    protected File document(String extension) {
+    protected File reportDocument(String extension) {
         DeviceTimeBean bean = new Select().from(DeviceTimeBean.class)
                 .where(DeviceTimeBean_Table.device_address.eq(MainTabActivity.device_address)).querySingle();
-        return new File(Environment.getExternalStorageDirectory(), "iENV/DMDocument/" + bean.report_name + extension);
+        return document(bean.report_name + extension);
     }
 
     /**
@@ -220,12 +121,12 @@ public abstract class WindTestBase {
         tap(R.id.send_btn);
         tapInDialog(choice);
         for (String extension : extensions) {
-            waitFor(() -> document(extension).length() > 0);
+            waitFor(() -> reportDocument(extension).length() > 0);
         }
         pause(300);
         later(3000);
         assertEquals(string(R.string.common_history_dialog_email_save_document_location_string), dialogText());
-        tapInDialog(R.id.ok_btn);
+        confirm();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
