@@ -393,6 +393,8 @@ public class LightJobsTest extends MeterTestBase {
     public void settingsUnitAlarmsNameNotesPreviewAndAbout() throws Exception {
         storeRows(meter.getAddress(), 1, 3, 500f);
         tap(R.id.setting_rl);
+        // The unit row opens its picker once a reading has shown the meter's unit.
+        waitFor(() -> !text(R.id.light_unit_tv).isEmpty());
         tap(R.id.light_unit_rl);
         answer(SetHomeDialog.class, new int[]{R.id.numberPicker}, new int[]{1});
         assertTrue(StartApp.waitUntil(() -> meter.getCommands().contains(17), 2000));
