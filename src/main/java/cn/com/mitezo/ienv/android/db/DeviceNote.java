@@ -33,7 +33,7 @@ public class DeviceNote extends BaseModel {
 
         DeviceNote that = (DeviceNote) o;
 
-        return device_address.equals(that.device_address);
+        return device_address != null ? device_address.equals(that.device_address) : that.device_address == null;
     }
 
     /**
@@ -41,6 +41,6 @@ public class DeviceNote extends BaseModel {
      */
     @Override
     public int hashCode() {
-        return device_address.hashCode();
+        return device_address != null ? device_address.hashCode() : 0;
     }
 }
