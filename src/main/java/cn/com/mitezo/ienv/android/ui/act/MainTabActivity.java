@@ -237,6 +237,10 @@ public class MainTabActivity extends FragmentActivity implements
 		// Unregister, or EventBus keeps a reference to the finished activity and keeps delivering
 		// events to it.
 		EventBus.getDefault().unregister(this);
+		if (device_connect_timer != null) {
+			device_connect_timer.cancel();
+			device_connect_timer = null;
+		}
 		// Unbind only when a service was obtained; before any device is picked nothing was bound.
 		if (mBluetoothLeService != null) {
 			unbindService(mServiceConnection);
@@ -411,6 +415,9 @@ public class MainTabActivity extends FragmentActivity implements
 		Intent gattServiceIntent = new Intent(this, BluetoothLeService.class);
 		bindService(gattServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
 
+		if (device_connect_timer != null) {
+			device_connect_timer.cancel();
+		}
 		device_connect_timer = new Timer();
 		// 创建
 		device_connect_timerTask = new TimerTask() {
@@ -946,11 +953,17 @@ public class MainTabActivity extends FragmentActivity implements
 			// History and setting screens (2, 3, 8, 9, 13, 14, 18, 19) get a new instance on every
 			// selection, which replaces the field, so they start from scratch. Every other screen
 			// is created once and afterwards only shown again.
+			if (historicalDataFrament != null) {
+				fragmentTransaction.remove(historicalDataFrament);
+			}
 			historicalDataFrament = HistoricalDataFrament.newInstance();
 			fragmentTransaction.add(R.id.realtabcontent, historicalDataFrament,
 					"fragmentTag");
 			break;
 		case 3:// 风速
+			if (settingFrament != null) {
+				fragmentTransaction.remove(settingFrament);
+			}
 			settingFrament = SettingFrament.newInstance();
 			fragmentTransaction.add(R.id.realtabcontent, settingFrament,
 					"fragmentTag");
@@ -994,11 +1007,17 @@ public class MainTabActivity extends FragmentActivity implements
 			}
 			break;
 		case 8:// 噪音
+			if (noiseHistoryFragment != null) {
+				fragmentTransaction.remove(noiseHistoryFragment);
+			}
 			noiseHistoryFragment = NoiseHistoryFragment.newInstance();
 			fragmentTransaction.add(R.id.realtabcontent, noiseHistoryFragment,
 					"fragmentTag");
 			break;
 		case 9:// 噪音
+			if (noiseSettingFragment != null) {
+				fragmentTransaction.remove(noiseSettingFragment);
+			}
 			noiseSettingFragment = NoiseSettingFragment.newInstance();
 			fragmentTransaction.add(R.id.realtabcontent, noiseSettingFragment,
 					"fragmentTag");
@@ -1033,11 +1052,17 @@ public class MainTabActivity extends FragmentActivity implements
 			}
 			break;
 		case 13:// 照度
+			if (lightHistoryFragment != null) {
+				fragmentTransaction.remove(lightHistoryFragment);
+			}
 			lightHistoryFragment = LightHistoryFragment.newInstance();
 			fragmentTransaction.add(R.id.realtabcontent, lightHistoryFragment,
 					"fragmentTag");
 			break;
 		case 14:// 照度
+			if (lightSettingFragment != null) {
+				fragmentTransaction.remove(lightSettingFragment);
+			}
 			lightSettingFragment = LightSettingFragment.newInstance();
 			fragmentTransaction.add(R.id.realtabcontent, lightSettingFragment,
 					"fragmentTag");
@@ -1072,11 +1097,17 @@ public class MainTabActivity extends FragmentActivity implements
 			}
 			break;
 		case 18:// 湿度
+			if (humidityHistoryFrament != null) {
+				fragmentTransaction.remove(humidityHistoryFrament);
+			}
 			humidityHistoryFrament = HumidityHistoryFrament.newInstance();
 			fragmentTransaction.add(R.id.realtabcontent, humidityHistoryFrament,
 					"fragmentTag");
 			break;
 		case 19:// 湿度
+			if (humiditySettingFrament != null) {
+				fragmentTransaction.remove(humiditySettingFrament);
+			}
 			humiditySettingFrament = HumiditySettingFrament.newInstance();
 			fragmentTransaction.add(R.id.realtabcontent, humiditySettingFrament,
 					"fragmentTag");
