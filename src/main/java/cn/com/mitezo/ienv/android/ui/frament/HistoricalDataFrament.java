@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -580,6 +579,15 @@ public class HistoricalDataFrament extends Fragment implements OnChartValueSelec
          */
         if (mHistoryDataUpdateReceiver != null)
             getActivity().unregisterReceiver(mHistoryDataUpdateReceiver);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (delay_timer != null) {
+            delay_timer.cancel();
+            delay_timer = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     //按钮的点击事件
@@ -750,13 +758,16 @@ public class HistoricalDataFrament extends Fragment implements OnChartValueSelec
                                 delay_timerTask = new TimerTask() {
                                     @Override
                                     public void run() {
-                                        record_boolean = false;
-                                        stopRecordData();
-                                        Looper.prepare();
-                                        Toast.makeText(getActivity(), getResources().getString(R.string
-                                                        .common_history_setting_time_up_string),
-                                                Toast.LENGTH_SHORT).show();
-                                        Looper.loop();
+                                        mHandler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                record_boolean = false;
+                                                stopRecordData();
+                                                Toast.makeText(getActivity(), getResources().getString(R.string
+                                                                .common_history_setting_time_up_string),
+                                                        Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                     }
                                 };
                                 delay_timer = new Timer();
@@ -795,6 +806,9 @@ public class HistoricalDataFrament extends Fragment implements OnChartValueSelec
                                 timerTask = new TimerTask() {
                                     @Override
                                     public void run() {
+                                        if (windSpeed_defaultData == null || temperature_defaultData == null) {
+                                            return;
+                                        }
                                         AddDataToDataBase();
                                         Intent intent = new Intent("com.ulithread.timer.data.adapter.notify.realtime" +
                                                 ".windspeed");
@@ -802,12 +816,16 @@ public class HistoricalDataFrament extends Fragment implements OnChartValueSelec
                                         String record_count = BluetoothHelper.getSQL(DeviceWindSpeed.class, 5,
                                                 MainTabActivity.device_address);
                                         if (Integer.parseInt(record_count) >= 40000) {
-                                            stopRecordData();
-                                            Looper.prepare();
-                                            Toast.makeText(getActivity(), getResources().getString(R.string
-                                                            .common_history_full_up_string),
-                                                    Toast.LENGTH_SHORT).show();
-                                            Looper.loop();
+                                            cancel();
+                                            mHandler.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    stopRecordData();
+                                                    Toast.makeText(getActivity(), getResources().getString(R.string
+                                                                    .common_history_full_up_string),
+                                                            Toast.LENGTH_SHORT).show();
+                                                }
+                                            });
                                         }
                                     }
                                 };
@@ -891,59 +909,59 @@ public class HistoricalDataFrament extends Fragment implements OnChartValueSelec
                 case R.id.export_pdf_document_rl://导出PDF文档
                     send_type = 1;
                     create_document_loading_dialog.show();
-                    mHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            create_document_loading_dialog.cancel();
-                            document_location_tip_dialog.show();
-                        }
-                    }, 3000);
+                    if (!deviceTimeBean.broken_line_image.equals("")){
+                        CreateImageDocument();
+                    }
 
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            if (!deviceTimeBean.broken_line_image.equals("")){
-                                CreateImageDocument();
-                            }
                             BluetoothHelper.CreatePdfDocument(getActivity(), 1, 1);
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    create_document_loading_dialog.cancel();
+                                    document_location_tip_dialog.show();
+                                }
+                            });
                         }
                     }).start();
                     break;
                 case R.id.export_excel_document_rl://导出Excel文档
                     send_type = 2;
                     create_document_loading_dialog.show();
-                    mHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            create_document_loading_dialog.cancel();
-                            document_location_tip_dialog.show();
-                        }
-                    }, 3000);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             CreateExcelDocument();
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    create_document_loading_dialog.cancel();
+                                    document_location_tip_dialog.show();
+                                }
+                            });
                         }
                     }).start();
                     break;
                 case R.id.export_pdf_excel_rl://导出PDF与Excel文档
                     send_type = 3;
                     create_document_loading_dialog.show();
-                    mHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            create_document_loading_dialog.cancel();
-                            document_location_tip_dialog.show();
-                        }
-                    }, 3000);
+                    if (!deviceTimeBean.broken_line_image.equals("")){
+                        CreateImageDocument();
+                    }
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            if (!deviceTimeBean.broken_line_image.equals("")){
-                                CreateImageDocument();
-                            }
                             BluetoothHelper.CreatePdfDocument(getActivity(), 1, 1);
                             CreateExcelDocument();
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    create_document_loading_dialog.cancel();
+                                    document_location_tip_dialog.show();
+                                }
+                            });
                         }
                     }).start();
                     break;
@@ -959,19 +977,14 @@ public class HistoricalDataFrament extends Fragment implements OnChartValueSelec
                         return;
                     }
                     create_document_loading_dialog.show();
-                    mHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            create_document_loading_dialog.cancel();
-                            document_location_tip_dialog.show();
-                        }
-                    }, 3000);
-                    new Thread(new Runnable() {
+                    mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             CreateImageDocument();
+                            create_document_loading_dialog.cancel();
+                            document_location_tip_dialog.show();
                         }
-                    }).start();
+                    });
                     break;
                 default:
                     break;
