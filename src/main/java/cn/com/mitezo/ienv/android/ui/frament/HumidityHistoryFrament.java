@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -868,7 +867,16 @@ public class HumidityHistoryFrament extends Fragment implements
     public void onDestroyView() {
         super.onDestroyView();
         // The ButterKnife fields are cleared, and the EventBus subscription and the receiver
-        // registered in onCreateView are released.
+        // registered in onCreateView are released. Running timers are cancelled.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (delay_timer != null) {
+            delay_timer.cancel();
+            delay_timer = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         // The receiver field is final and always set, so this always unregisters.
@@ -1031,26 +1039,27 @@ public class HumidityHistoryFrament extends Fragment implements
                                         "com.ulithread.document.name.modify.humidity");
                                 getActivity().sendBroadcast(
                                         modify_document_name_intent);
-                                // Auto-stop after the configured duration, on the Timer's own
-                                // thread. humidity_record_boolean is cleared before stopRecordData
-                                // so the realtime receiver stops prepending rows. Looper.prepare
-                                // gives this thread a message loop so the Toast can be shown from
-                                // it. Looper.loop blocks the thread until its looper quits, which
-                                // nothing here does, so a statement placed after it would not run.
+                                // Auto-stop after the configured duration.
+                                // humidity_record_boolean is cleared before stopRecordData
+                                // so the realtime receiver stops prepending rows. The stop and
+                                // the Toast are posted to the main thread through mHandler.
                                 delay_timerTask = new TimerTask() {
                                     @Override
                                     public void run() {
                                         humidity_record_boolean=false;
-                                        stopRecordData();
-                                        Looper.prepare();
-                                        Toast.makeText(
-                                                getActivity(),
-                                                getResources()
-                                                        .getString(
-                                                                R.string.common_history_setting_time_up_string),
-                                                Toast.LENGTH_SHORT)
-                                                .show();
-                                        Looper.loop();
+                                        mHandler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                stopRecordData();
+                                                Toast.makeText(
+                                                        getActivity(),
+                                                        getResources()
+                                                                .getString(
+                                                                        R.string.common_history_setting_time_up_string),
+                                                        Toast.LENGTH_SHORT)
+                                                        .show();
+                                            }
+                                        });
                                     }
                                 };
                                 delay_timer = new Timer();
@@ -1101,6 +1110,10 @@ public class HumidityHistoryFrament extends Fragment implements
                                 timerTask = new TimerTask() {
                                     @Override
                                     public void run() {
+                                        // No sample until the first readings have arrived.
+                                        if (windSpeed_defaultData == null || temperature_defaultData == null) {
+                                            return;
+                                        }
 
                                         // 添加数据到SQL数据库
                                         AddDataToDataBase();
@@ -1111,15 +1124,19 @@ public class HumidityHistoryFrament extends Fragment implements
                                         String record_count = BluetoothHelper.getSQL(HumidityMeter.class, 5,
                                                 MainTabActivity.device_address);
                                         if (Integer.parseInt(record_count) >= 40000) {
-                                            stopRecordData();
-                                            Looper.prepare();
-                                            Toast.makeText(
-                                                    getActivity(),
-                                                    getResources()
-                                                            .getString(
-                                                                    R.string.common_history_full_up_string),
-                                                    Toast.LENGTH_SHORT).show();
-                                            Looper.loop();
+                                            cancel();
+                                            mHandler.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    stopRecordData();
+                                                    Toast.makeText(
+                                                            getActivity(),
+                                                            getResources()
+                                                                    .getString(
+                                                                            R.string.common_history_full_up_string),
+                                                            Toast.LENGTH_SHORT).show();
+                                                }
+                                            });
                                         }
                                     }
                                 };
@@ -1291,9 +1308,9 @@ public class HumidityHistoryFrament extends Fragment implements
      * @return: void 返回类型
      */
     private void stopRecordData() {
-        // Ends a recording. It is called from the stop dialog on the main thread, from the
-        // disconnect receiver, and from both Timer threads. The list and buttons are reset by the
-        // receiver of the stop broadcast on the main thread, not here.
+        // Ends a recording. It is called from the stop dialog, from the disconnect receiver, and
+        // through mHandler from both Timer tasks, all on the main thread. The list and buttons are
+        // reset by the receiver of the stop broadcast, not here.
         deviceTimeBean.pdf_end_time = new SimpleDateFormat("yyyyMMdd HH:mm:ss", Locale.ENGLISH).format(new Date());
         deviceTimeBean.update();
 
@@ -1356,8 +1373,8 @@ public class HumidityHistoryFrament extends Fragment implements
     private void CreateImageDocument() {
         // Rebuilds the chart from all stored rows, saves it as <report_name>.png under
         // iENV/DMDocument on external storage, and records that path in broken_line_image. It is
-        // called on the main thread from stopRecordData and the unit-change receiver, and on
-        // worker threads from ButtonListener.
+        // called on the main thread from stopRecordData, the unit-change receiver and
+        // ButtonListener.
         humiditySetting = new Select().from(HumiditySetting.class).querySingle();
         deviceTimeBean = new Select().from(DeviceTimeBean.class)
                 .where(DeviceTimeBean_Table.device_address.eq(MainTabActivity.device_address)).querySingle();
@@ -1678,9 +1695,9 @@ public class HumidityHistoryFrament extends Fragment implements
 
         @Override
         public void onClick(View v) {
-            // Each choice sets send_type for the email dialog and writes the files on a new
-            // thread. The loading dialog shows for a fixed 3000 ms and is then replaced by the
-            // location tip; the 3 s do not wait for the thread to finish.
+            // Each choice sets send_type for the email dialog, draws the chart image on the main
+            // thread and writes the files on a new thread. The loading dialog shows until the
+            // thread finishes and is then replaced by the location tip.
             create_document_dialog.cancel();
             File destDir = new File(
                     Environment.getExternalStorageDirectory()
@@ -1700,25 +1717,25 @@ public class HumidityHistoryFrament extends Fragment implements
                     // 生成PDF文档
                     send_type = 1;
                     create_document_loading_dialog.show();
-                    mHandler.postDelayed(new Runnable() {
-
-                        @Override
-                        public void run() {
-                            create_document_loading_dialog.cancel();
-                            document_location_tip_dialog.show();
-
-                        }
-                    }, 3000);
+                    // The PNG is regenerated before the PDF only when an image has been made
+                    // before.
+                    if (!deviceTimeBean.broken_line_image
+                            .equals("")) {
+                        CreateImageDocument();
+                    }
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            // The PNG is regenerated before the PDF only when an image has been
-                            // made before.
-                            if (!deviceTimeBean.broken_line_image
-                                    .equals("")) {
-                                CreateImageDocument();
-                            }
                             BluetoothHelper.CreatePdfDocument(getActivity(), 1, 4);
+                            mHandler.post(new Runnable() {
+
+                                @Override
+                                public void run() {
+                                    create_document_loading_dialog.cancel();
+                                    document_location_tip_dialog.show();
+
+                                }
+                            });
                         }
                     }).start();
 
@@ -1727,20 +1744,20 @@ public class HumidityHistoryFrament extends Fragment implements
                     // 生成Excel文档
                     send_type = 2;
                     create_document_loading_dialog.show();
-                    mHandler.postDelayed(new Runnable() {
-
-                        @Override
-                        public void run() {
-                            create_document_loading_dialog.cancel();
-                            document_location_tip_dialog.show();
-
-                        }
-                    }, 3000);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
 
                             CreateExcelDocument();
+                            mHandler.post(new Runnable() {
+
+                                @Override
+                                public void run() {
+                                    create_document_loading_dialog.cancel();
+                                    document_location_tip_dialog.show();
+
+                                }
+                            });
                         }
                     }).start();
                     break;
@@ -1748,26 +1765,26 @@ public class HumidityHistoryFrament extends Fragment implements
                     // 生成PDF和Excel文档
                     send_type = 3;
                     create_document_loading_dialog.show();
-                    mHandler.postDelayed(new Runnable() {
-
-                        @Override
-                        public void run() {
-                            create_document_loading_dialog.cancel();
-                            document_location_tip_dialog.show();
-
-                        }
-                    }, 3000);
+                    // 创建图片
+                    if (!deviceTimeBean.broken_line_image
+                            .equals("")) {
+                        CreateImageDocument();
+                    }
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            // 创建图片
-                            if (!deviceTimeBean.broken_line_image
-                                    .equals("")) {
-                                CreateImageDocument();
-                            }
                             BluetoothHelper.CreatePdfDocument(getActivity(), 1, 4);
                             // 创建Excel
                             CreateExcelDocument();
+                            mHandler.post(new Runnable() {
+
+                                @Override
+                                public void run() {
+                                    create_document_loading_dialog.cancel();
+                                    document_location_tip_dialog.show();
+
+                                }
+                            });
 
                         }
                     }).start();
@@ -1787,20 +1804,14 @@ public class HumidityHistoryFrament extends Fragment implements
                         return;
                     }
                     create_document_loading_dialog.show();
-                    mHandler.postDelayed(new Runnable() {
-
-                        @Override
-                        public void run() {
-                            create_document_loading_dialog.cancel();
-                            document_location_tip_dialog.show();
-                        }
-                    }, 3000);
-                    new Thread(new Runnable() {
+                    mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             CreateImageDocument();
+                            create_document_loading_dialog.cancel();
+                            document_location_tip_dialog.show();
                         }
-                    }).start();
+                    });
                     break;
                 default:
                     break;
