@@ -341,6 +341,8 @@ public class HumidityMeterFragment extends Fragment {
 
     @OnClick({R.id.max_mode_tv, R.id.min_mode_tv, R.id.hold_mode_tv})
     public void onClick(View view) {
+        if (MainTabActivity.mBluetoothLeService == null)
+            return;
         // Hold always sends its command. Max and min send only while hold is off, which is when
         // hold_boolean is true.
         switch (view.getId()) {
