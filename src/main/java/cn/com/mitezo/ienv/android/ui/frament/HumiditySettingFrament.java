@@ -806,18 +806,21 @@ public class HumiditySettingFrament extends Fragment {
                 startActivity(intent2);
                 break;
             case R.id.pdf_scan_rl:
-                // This directory must match the path the delayed viewer opens below.
+                // This directory must match the path the viewer opens below.
                 final File destDir = new File(Environment.getExternalStorageDirectory() + File.separator + "iENV" + File.separator + "DMDocument");
                 if (!destDir.exists()) {
                     destDir.mkdirs();
                 }
                 create_document_loading_dialog.show();
-                // The viewer opens after a fixed 3000 ms, and nothing waits for the generation
-                // thread. The file name comes from the "ulithread_pdf" preferences under
+                // The viewer opens once the generation thread has finished. The file name comes
+                // from the "ulithread_pdf" preferences under
                 // "pdf_name", with "UT333temp" as the default.
-                mHandler.postDelayed(new Runnable() {
+                final Runnable openPdfRunnable = new Runnable() {
                     public void run() {
                         create_document_loading_dialog.cancel();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         SharedPreferences bufferType = getActivity().getSharedPreferences("ulithread_pdf", (Context.MODE_PRIVATE));
                         String new_pdf_name = bufferType.getString("pdf_name", "UT333temp");
                         File check = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "iENV" + File.separator + "DMDocument" + File.separator + new_pdf_name + ".pdf");
@@ -829,7 +832,7 @@ public class HumiditySettingFrament extends Fragment {
                         //启动
                         startActivity(intent);
                     }
-                }, 3000);
+                };
 
 
                 // 创建Pdf文档
@@ -837,6 +840,7 @@ public class HumiditySettingFrament extends Fragment {
                     @Override
                     public void run() {
                         BluetoothHelper.CreatePdfDocument(getActivity(), 2, 4);
+                        mHandler.post(openPdfRunnable);
                     }
                 }).start();
                 break;
@@ -867,7 +871,13 @@ public class HumiditySettingFrament extends Fragment {
                     public void onClick(View v) {
                         String modify_data_text = modify_data_edt.getText().toString().trim();
                         if (!modify_data_text.equals("")) {
-                            double modify_data_float = Double.valueOf(modify_data_text);
+                            double modify_data_float;
+                            try {
+                                modify_data_float = Double.valueOf(modify_data_text);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(getActivity(), getResources().getString(R.string.humidity_data_not_null), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             // Humidity is floored to one decimal (75.38 → 75.3). It must be above
                             // the stored low threshold (10 if empty) and within 0..100, and it is
                             // stored as a Double string such as "75.3".
@@ -913,7 +923,13 @@ public class HumiditySettingFrament extends Fragment {
                     public void onClick(View v) {
                         String modify_data_text = modify_data_edt.getText().toString().trim();
                         if (!modify_data_text.equals("")) {
-                            double modify_data_float = Double.valueOf(modify_data_text);
+                            double modify_data_float;
+                            try {
+                                modify_data_float = Double.valueOf(modify_data_text);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(getActivity(), getResources().getString(R.string.humidity_data_not_null), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             // Humidity is floored to one decimal. It must be below the stored high
                             // threshold (100 if empty) and within 0..100.
                             modify_data_float = Math.floor(modify_data_float * 10) / 10;
@@ -955,7 +971,13 @@ public class HumiditySettingFrament extends Fragment {
                     public void onClick(View v) {
                         String modify_data_text = modify_data_edt.getText().toString().trim();
                         if (!modify_data_text.equals("")) {
-                            double modify_data_float = Double.valueOf(modify_data_text);
+                            double modify_data_float;
+                            try {
+                                modify_data_float = Double.valueOf(modify_data_text);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(getActivity(), getResources().getString(R.string.humidity_data_not_null), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             String temperatureLowNumberTv_text = deviceHumiditySetting.t_lowalarm_number;
                             double temperatureNumberTv_float = 10;
                             if (!temperatureLowNumberTv_text.equals("")) {
@@ -1017,7 +1039,13 @@ public class HumiditySettingFrament extends Fragment {
                     public void onClick(View v) {
                         String modify_data_text = modify_data_edt.getText().toString().trim();
                         if (!modify_data_text.equals("")) {
-                            double modify_data_float = Double.valueOf(modify_data_text);
+                            double modify_data_float;
+                            try {
+                                modify_data_float = Double.valueOf(modify_data_text);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(getActivity(), getResources().getString(R.string.humidity_data_not_null), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             String temperatureHighNumberTv_text = deviceHumiditySetting.t_highalarm_number;
                             double temperatureHighNumberTv_float = 30;
                             if (!temperatureHighNumberTv_text.equals("")) {
@@ -1183,7 +1211,7 @@ public class HumiditySettingFrament extends Fragment {
                         customerNote.customer_address = customer_address_text;
                         customerNote.customer_email = customer_email_text;
                         customerNote.customer_note = customer_note_text;
-                        customerNote.update();
+                        customerNote.save();
                         // A successful save folds the section back.
                         customerNoteFolded = true;
                         customerArrowIv.setBackgroundResource(R.mipmap.show_detail_note_arrow);
@@ -1255,7 +1283,7 @@ public class HumiditySettingFrament extends Fragment {
                     companyNote.company_web = company_web_text;
                     companyNote.company_employees_name = company_employees_name_text;
                     companyNote.company_tel = company_tel_text;
-                    companyNote.update();
+                    companyNote.save();
                     // A successful save folds the company section back.
                     companyNoteFolded = true;
                     companyNoteArrowIv.setBackgroundResource(R.mipmap.show_detail_note_arrow);
@@ -1577,21 +1605,22 @@ public class HumiditySettingFrament extends Fragment {
                 file.mkdirs();
             }
             // Each crop gets a new file named by the current millisecond. The path is stored in
-            // the database before the bitmap is written below.
+            // the database once the bitmap has been written below.
             filePath = IMAGE_FILE_PATH + System.currentTimeMillis() + ".jpg";
-            // select_image is set when the picker dialog is opened. Any other value still writes
-            // the file but attaches it to no record.
-            if (select_image == 1) {
-                updateCustomerImage(filePath);
-            } else if (select_image == 3) {
-                updateCompanyImage(filePath);
-            }
             try {
                 // If the stream cannot be opened, out stays null and flush() in the finally block
                 // throws a NullPointerException, which the inner catch logs. The bitmap is still
                 // shown in the view.
                 out = new FileOutputStream(filePath);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    // select_image is set when the picker dialog is opened. Any other value still writes
+                    // the file but attaches it to no record.
+                    if (select_image == 1) {
+                        updateCustomerImage(filePath);
+                    } else if (select_image == 3) {
+                        updateCompanyImage(filePath);
+                    }
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
