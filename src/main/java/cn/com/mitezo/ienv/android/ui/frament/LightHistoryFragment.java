@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -182,9 +181,8 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
                 historyDataRecyclerview.setAdapter(lightHistoryAdapter);
                 lightHistoryAdapter.notifyDataSetChanged();
             } else if (action.equals("com.ulithread.timer.data.stop.light")) {
-                // Sent by stopRecordData, which may run on a Timer thread. The view changes for
-                // stopping are therefore made here on the main thread. The live list is swapped
-                // back for the paged list, which reloads the newest 1000 rows.
+                // Sent by stopRecordData. The view changes for stopping are made here. The live
+                // list is swapped back for the paged list, which reloads the newest 1000 rows.
                 historyDataRecyclerviewRefresh.setVisibility(View.GONE);
                 historyDataRecyclerview.setVisibility(View.VISIBLE);
                 page_num = 0;
@@ -441,7 +439,7 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
             }
         });
 
-        // ButtonListener shows this for a fixed 3000 ms while the export thread runs.
+        // ButtonListener shows this while the export thread runs.
         create_document_loading_dialog = new Dialog(getActivity(), R.style.MyDialog);
         create_document_loading_dialog
                 .setContentView(R.layout.create_document_loading_dialog_layout);
@@ -623,6 +621,13 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
         if (mLightHistoryReceiver != null) {
             getActivity().unregisterReceiver(mLightHistoryReceiver);
         }
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (delay_timer != null) {
+            delay_timer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @OnClick({R.id.start_record_btn, R.id.stop_record_btn, R.id.send_btn})
@@ -734,16 +739,18 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
                                 getActivity().sendBroadcast(modify_document_name_intent);
 
                                 // Runs once on the Timer thread after total_seconds ms and ends
-                                // the session. That thread has no Looper, so Looper.prepare is
-                                // needed before Toast.makeText, and Looper.loop keeps the thread
-                                // in the loop afterwards.
+                                // the session. The stop and the toast run on the main thread
+                                // through mHandler.
                                 delay_timerTask = new TimerTask() {
                                     public void run() {
                                         light_record_boolean = false;
-                                        stopRecordData();
-                                        Looper.prepare();
-                                        Toast.makeText(getActivity(), getResources().getString(R.string.common_history_setting_time_up_string), Toast.LENGTH_SHORT).show();
-                                        Looper.loop();
+                                        mHandler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                stopRecordData();
+                                                Toast.makeText(getActivity(), getResources().getString(R.string.common_history_setting_time_up_string), Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                     }
                                 };
                                 delay_timer = new Timer();
@@ -777,20 +784,27 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
                                 fastScroller.attachRecyclerView(historyDataRecyclerviewRefresh);
                                 // Runs on the Timer thread every record_frequency_time ms, with
                                 // the first run at once. It saves a row, asks the main thread to
-                                // show it, and stops the session at 40000 stored rows. The Looper
-                                // calls serve the same purpose as in the end-time task.
+                                // show it, and stops the session at 40000 stored rows, the same
+                                // way as the end-time task.
                                 timerTask = new TimerTask() {
                                     public void run() {
+                                        if (light_defaultData == null) {
+                                            return;
+                                        }
                                         AddDataToDataBase();
                                         Intent intent = new Intent("com.ulithread.timer.data.adapter.notify.realtime.light");
                                         getActivity().sendBroadcast(intent);
                                         String record_count;
                                         record_count = BluetoothHelper.getSQL(LightMeter.class, 5, MainTabActivity.device_address);
                                         if (Integer.parseInt(record_count) >= 40000) {
-                                            stopRecordData();
-                                            Looper.prepare();
-                                            Toast.makeText(getActivity(), getResources().getString(R.string.common_history_full_up_string), Toast.LENGTH_SHORT).show();
-                                            Looper.loop();
+                                            cancel();
+                                            mHandler.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    stopRecordData();
+                                                    Toast.makeText(getActivity(), getResources().getString(R.string.common_history_full_up_string), Toast.LENGTH_SHORT).show();
+                                                }
+                                            });
                                         }
                                     }
                                 };
@@ -906,7 +920,7 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
     }
 
     /**
-     * May run on the main thread or on a Timer thread. Command 13 is sent only while
+     * Runs on the main thread. Command 13 is sent only while
      * start_record_boolean is false. The flag then becomes true, so a second call does not send
      * the command again. The stop broadcast's receiver cancels the sample timer.
      */
@@ -1163,10 +1177,20 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
         Log.i("Nothing selected", "Nothing selected.");
     }
 
+    private void showMailDialogOnMainThread() {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                create_document_loading_dialog.cancel();
+                document_location_tip_dialog.show();
+            }
+        });
+    }
+
     /**
-     * Handles the export sheet. Each choice sets send_type for the mail dialog and runs the export
-     * on a new thread. The loading dialog then shows for a fixed 3000 ms before the mail dialog
-     * appears, however long the thread takes.
+     * Handles the export sheet. Each choice sets send_type for the mail dialog, draws the chart
+     * image on the main thread and writes the documents on a new thread. The loading dialog then
+     * shows until the thread finishes, and the mail dialog appears after it.
      */
     private class ButtonListener implements View.OnClickListener {
         public void onClick(View v) {
@@ -1185,37 +1209,24 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
                 case R.id.export_pdf_document_rl:
                     send_type = 1;
                     create_document_loading_dialog.show();
-                    mHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            create_document_loading_dialog.cancel();
-                            document_location_tip_dialog.show();
-                        }
-                    }, 3000);
+                    // The chart image is rebuilt before the PDF only if an image was saved before.
+                    if (!deviceTimeBean.broken_line_image.equals("")) {
+                        CreateImageDocument();
+                    }
                     new Thread(new Runnable() {
                         public void run() {
-                            // The chart image is rebuilt before the PDF only if an image was saved
-                            // before.
-                            if (!deviceTimeBean.broken_line_image.equals("")) {
-                                CreateImageDocument();
-                            }
                             BluetoothHelper.CreatePdfDocument(getActivity(), 1, 3);
+                            showMailDialogOnMainThread();
                         }
                     }).start();
                     break;
                 case R.id.export_excel_document_rl:
                     send_type = 2;
                     create_document_loading_dialog.show();
-                    mHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            create_document_loading_dialog.cancel();
-                            document_location_tip_dialog.show();
-                        }
-                    }, 3000);
                     new Thread(new Runnable() {
                         public void run() {
                             CreateExcelDocument();
+                            showMailDialogOnMainThread();
                         }
                     }).start();
 
@@ -1223,20 +1234,14 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
                 case R.id.export_pdf_excel_rl:
                     send_type = 3;
                     create_document_loading_dialog.show();
-                    mHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            create_document_loading_dialog.cancel();
-                            document_location_tip_dialog.show();
-                        }
-                    }, 3000);
+                    if (!deviceTimeBean.broken_line_image.equals("")) {
+                        CreateImageDocument();
+                    }
                     new Thread(new Runnable() {
                         public void run() {
-                            if (!deviceTimeBean.broken_line_image.equals("")) {
-                                CreateImageDocument();
-                            }
                             BluetoothHelper.CreatePdfDocument(getActivity(), 1, 3);
                             CreateExcelDocument();
+                            showMailDialogOnMainThread();
                         }
                     }).start();
 
@@ -1250,18 +1255,8 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
                         Toast.makeText(getActivity(), getResources().getString(R.string.common_no_data_create_image_string), Toast.LENGTH_SHORT).show();
                     } else {
                         create_document_loading_dialog.show();
-                        mHandler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                create_document_loading_dialog.cancel();
-                                document_location_tip_dialog.show();
-                            }
-                        }, 3000);
-                        new Thread(new Runnable() {
-                            public void run() {
-                                CreateImageDocument();
-                            }
-                        }).start();
+                        CreateImageDocument();
+                        showMailDialogOnMainThread();
                     }
                     break;
                 default:
