@@ -131,10 +131,10 @@ public class LightMeterFragment extends Fragment {
     public void onEventMainThread(PostDataEvent event) {
         if (event.getMsgType().equals("light")) {
 
-            // An OL reading keeps the current text size. Any other reading is parsed as a whole
+            // An OL reading keeps the current text size. Any other reading is parsed as a
             // number, and values above 99999 get the smaller size.
             if (event.getMsg().contains("OL")) {
-            } else if (Integer.valueOf(event.getMsg()) > 99999) {
+            } else if (Float.valueOf(event.getMsg()) > 99999) {
                 lightTv.setTextSize(60);
             } else {
                 lightTv.setTextSize(80);
@@ -291,6 +291,9 @@ public class LightMeterFragment extends Fragment {
     public void onClick(View view) {
         // Command codes sent to the meter: 8 is max, 9 is min, 11 is hold. Hold is always sent so
         // hold can be turned off again.
+        if (MainTabActivity.mBluetoothLeService == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.max_mode_tv:  // 峰值
                 if (hold_boolean) {
