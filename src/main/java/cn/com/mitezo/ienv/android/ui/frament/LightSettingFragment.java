@@ -275,7 +275,7 @@ public class LightSettingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_light_setting, container, false);
-        // Created on the main thread, so the delayed PDF viewer task posted to it runs there.
+        // Created on the main thread, so the PDF viewer task posted to it runs there.
         mHandler = new Handler();
         ButtonListener listener = new ButtonListener();
         //图片选择的Dialog
@@ -689,7 +689,7 @@ public class LightSettingFragment extends Fragment {
                         customerNote.customer_address = customer_address_text;
                         customerNote.customer_email = customer_email_text;
                         customerNote.customer_note = customer_note_text;
-                        customerNote.update();
+                        customerNote.save();
                         customNoteCollapsed = true;
                         customerArrowIv.setBackgroundResource(R.mipmap.show_detail_note_arrow);
                         customNoteDetailLl.setVisibility(View.GONE);
@@ -703,7 +703,8 @@ public class LightSettingFragment extends Fragment {
                 break;
             case R.id.customer_clear_btn:
                 // This local shadows the field. Only the stored row is deleted; the field and the
-                // edit boxes keep their values, and the next onCreateView creates a new empty row.
+                // edit boxes keep their values. A later save stores the field as a new row;
+                // otherwise the next onCreateView creates a new empty row.
                 CustomerNote customerNote = new Select().from(CustomerNote.class).querySingle();
                 if (customerNote != null) {
                     customerNote.delete();
@@ -752,7 +753,7 @@ public class LightSettingFragment extends Fragment {
                     companyNote.company_web = company_web_text;
                     companyNote.company_employees_name = company_employees_name_text;
                     companyNote.company_tel = company_tel_text;
-                    companyNote.update();
+                    companyNote.save();
                     companyNoteCollapsed = true;
                     companyNoteArrowIv.setBackgroundResource(R.mipmap.show_detail_note_arrow);
                     companyNoteDetailLl.setVisibility(View.GONE);
@@ -773,12 +774,15 @@ public class LightSettingFragment extends Fragment {
                     destDir.mkdirs();
                 }
 
-                // The viewer opens after a fixed 3000 ms, regardless of when the worker thread
-                // below finishes.
+                // The viewer opens once the worker thread below has finished generating the
+                // document.
                 create_document_loading_dialog.show();
-                mHandler.postDelayed(new Runnable() {
+                final Runnable openPdfRunnable = new Runnable() {
                     public void run() {
                         create_document_loading_dialog.cancel();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("ulithread_pdf", MainTabActivity.MODE_PRIVATE);
                         // The file name comes from the ulithread_pdf preferences, with UT383temp
                         // used when none is stored.
@@ -792,12 +796,13 @@ public class LightSettingFragment extends Fragment {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         startActivity(intent);
                     }
-                }, 3000);
+                };
                 new Thread(new Runnable() {
                     public void run() {
-                        // Generation runs off the main thread so the loading dialog and the
-                        // delayed task are not blocked.
+                        // Generation runs off the main thread so the loading dialog is not
+                        // blocked.
                         BluetoothHelper.CreatePdfDocument(getActivity(), 2, 3);
+                        mHandler.post(openPdfRunnable);
                     }
                 }).start();
                 break;
@@ -823,12 +828,13 @@ public class LightSettingFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         // The entry is in the displayed unit and is converted to whole lux before
-                        // any check: 46 fc × 10.76 = 494.96, floored to 494. It must exceed the
+                        // any check: lux is floored, fc is rounded up, so 46 fc × 10.76 = 494.96
+                        // becomes 495 and shows as 46 fc again. It must exceed the
                         // stored low value and lie within 0 to 199999 lux, so 20000 fc (215200
                         // lux) is refused. The label shows the floored entry in the displayed
-                        // unit; the stored value is the lux double as text, e.g. "494.0".
+                        // unit; the stored value is the lux double as text, e.g. "495.0".
                         String modify_data_text = modify_data_edt.getText().toString().trim();
-                        if (!modify_data_text.equals("")) {
+                        if (!modify_data_text.equals("") && !modify_data_text.equals(".")) {
                             double modify_data_float = Double.valueOf(modify_data_text);
                             String lightLowNumberTv_text = lightSetting.light_lowalarm_number;
                             double lightLowNumber_float = Double.valueOf(lightLowNumberTv_text);
@@ -836,7 +842,7 @@ public class LightSettingFragment extends Fragment {
                             if (lightUnitTv_text.equals("lux")) {
                                 modify_data_float = Integer.valueOf(new DecimalFormat("0").format(Math.floor(modify_data_float)));
                             } else if (lightUnitTv_text.equals("fc")) {
-                                modify_data_float = Integer.valueOf(new DecimalFormat("0").format(Math.floor(modify_data_float * 10.76)));
+                                modify_data_float = Integer.valueOf(new DecimalFormat("0").format(Math.ceil(modify_data_float * 10.76)));
                             }
                             if (modify_data_float > lightLowNumber_float) {
                                 if (modify_data_float >= 0 && modify_data_float <= 199999) {
@@ -876,7 +882,7 @@ public class LightSettingFragment extends Fragment {
                         // Mirrors the high alarm: the converted lux value must be strictly below
                         // the stored high value, so an equal value is refused in both dialogs.
                         String modify_data_text = modify_data_edt.getText().toString().trim();
-                        if (!modify_data_text.equals("")) {
+                        if (!modify_data_text.equals("") && !modify_data_text.equals(".")) {
                             double modify_data_float = Double.valueOf(modify_data_text);
                             String lightHighNumberTv_text = lightSetting.light_highalarm_number;
                             double lightHighNumberTv_float = Double.valueOf(lightHighNumberTv_text);
@@ -884,7 +890,7 @@ public class LightSettingFragment extends Fragment {
                             if (lightUnitTv_text.equals("lux")) {
                                 modify_data_float = Integer.valueOf(new DecimalFormat("0").format(Math.floor(modify_data_float)));
                             } else if (lightUnitTv_text.equals("fc")) {
-                                modify_data_float = Integer.valueOf(new DecimalFormat("0").format(Math.floor(modify_data_float * 10.76)));
+                                modify_data_float = Integer.valueOf(new DecimalFormat("0").format(Math.ceil(modify_data_float * 10.76)));
                             }
                             if (modify_data_float < lightHighNumberTv_float) {
                                 if (modify_data_float >= 0 && modify_data_float <= 199999) {
@@ -1104,6 +1110,9 @@ public class LightSettingFragment extends Fragment {
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        if (create_document_loading_dialog != null) {
+            create_document_loading_dialog.dismiss();
+        }
         if (mLightSettingReceiver != null) {
             getActivity().unregisterReceiver(mLightSettingReceiver);
         }
@@ -1198,14 +1207,15 @@ public class LightSettingFragment extends Fragment {
                 file.mkdirs();
             }
             filePath = IMAGE_FILE_PATH + System.currentTimeMillis() + ".jpg";
-            if (select_image == 1) {
-                updateCustomerImage(filePath);
-            } else if (select_image == 3) {
-                updateCompanyImage(filePath);
-            }
             try {
                 b = new FileOutputStream(filePath);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b)) {// 把数据写入文件
+                    if (select_image == 1) {
+                        updateCustomerImage(filePath);
+                    } else if (select_image == 3) {
+                        updateCompanyImage(filePath);
+                    }
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -1232,7 +1242,7 @@ public class LightSettingFragment extends Fragment {
 
     /**
      * Replaces the customer picture: the old file is deleted if a path is stored and the file
-     * exists, then the new path is saved. The file at path need not exist yet when this runs.
+     * exists, then the new path is saved.
      */
     private void updateCustomerImage(String path) {
         if (!customerNote.customer_image.equals("")) {

@@ -182,10 +182,10 @@ public class LightRulesTest {
         assertEquals(activity.getString(R.string.light_light_range_string), LightJobsTest.enter(high, "18588"));
         assertEquals(activity.getString(R.string.light_high_big_low_light_string), LightJobsTest.enter(high, "0.9"));
         assertNull(LightJobsTest.enter(high, "46"));
-        assertEquals("494.0", new Select().from(LightSetting.class).querySingle().light_highalarm_number);
+        assertEquals("495.0", new Select().from(LightSetting.class).querySingle().light_highalarm_number);
         assertEquals(activity.getString(R.string.light_low_small_high_light_string), LightJobsTest.enter(low, "45.92"));
         assertNull(LightJobsTest.enter(low, "45.9"));
-        assertEquals("493.0", new Select().from(LightSetting.class).querySingle().light_lowalarm_number);
+        assertEquals("494.0", new Select().from(LightSetting.class).querySingle().light_lowalarm_number);
     }
 
     @Test
