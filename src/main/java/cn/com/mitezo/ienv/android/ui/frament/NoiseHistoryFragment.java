@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -433,6 +432,15 @@ public class NoiseHistoryFragment extends Fragment implements
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (delay_timer != null) {
+            delay_timer.cancel();
+            delay_timer = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
@@ -545,11 +553,14 @@ public class NoiseHistoryFragment extends Fragment implements
                                     public void run() {
 //                                        先标记为false
                                         noise_record_boolean = false;
-//                                        数据采集完毕，通知UI更新数据
-                                        stopRecordData();
-                                        Looper.prepare();
-                                        Toast.makeText(getActivity(), getResources().getString(R.string.common_history_setting_time_up_string), Toast.LENGTH_SHORT).show();
-                                        Looper.loop();
+                                        mHandler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+//                                                数据采集完毕，通知UI更新数据
+                                                stopRecordData();
+                                                Toast.makeText(getActivity(), getResources().getString(R.string.common_history_setting_time_up_string), Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                     }
                                 };
                                 delay_timer = new Timer();
@@ -583,16 +594,23 @@ public class NoiseHistoryFragment extends Fragment implements
                                 timerTask = new TimerTask() {
                                     @Override
                                     public void run() {
+                                        if (noise_defaultData == null) {
+                                            return;
+                                        }
                                         AddDataToDataBase();
                                         Intent intent = new Intent("com.ulithread.timer.data.adapter.notify.realtime.noise");
                                         getActivity().sendBroadcast(intent);
 //                                        当记录点到达最大值时，直接停止记录
                                         String record_count = BluetoothHelper.getSQL(NoiseMeter.class, 5, MainTabActivity.device_address);
                                         if (Integer.parseInt(record_count) >= 40000) {
-                                            stopRecordData();
-                                            Looper.prepare();
-                                            Toast.makeText(getActivity(), getResources().getString(R.string.common_history_full_up_string), Toast.LENGTH_SHORT).show();
-                                            Looper.loop();
+                                            cancel();
+                                            mHandler.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    stopRecordData();
+                                                    Toast.makeText(getActivity(), getResources().getString(R.string.common_history_full_up_string), Toast.LENGTH_SHORT).show();
+                                                }
+                                            });
                                         }
                                     }
                                 };
@@ -673,9 +691,9 @@ public class NoiseHistoryFragment extends Fragment implements
     }
 
     /**
-     * Each export option sets send_type and shows the loading dialog. The files are built on a
-     * worker thread. The tip dialog is timed to appear 3 seconds after the click and does not wait
-     * for that thread.
+     * Each export option sets send_type and shows the loading dialog. The chart image is drawn on
+     * the main thread and the files are built on a worker thread; the tip dialog replaces the
+     * loading dialog once they are written.
      */
     private class ButtonListener implements View.OnClickListener {
         @Override
@@ -691,63 +709,62 @@ public class NoiseHistoryFragment extends Fragment implements
                 case R.id.export_pdf_document_rl:
                     send_type = 1;
                     create_document_loading_dialog.show();
-                    mHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            create_document_loading_dialog.cancel();
-                            document_location_tip_dialog.show();
-                        }
-                    }, 3000);
 //                    创建pdf文档，先跟新画图，然后再创建
+                    // The chart image is redrawn before the PDF only when one was made before.
+                    if (!deviceTimeBean.broken_line_image.equals("")) {
+                        CreateImageDocument();
+                    }
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            // The chart image is redrawn before the PDF only when one was made
-                            // before.
-                            if (!deviceTimeBean.broken_line_image.equals("")) {
-                                CreateImageDocument();
-                            }
                             BluetoothHelper.CreatePdfDocument(getActivity(), 1, 2);
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    create_document_loading_dialog.cancel();
+                                    document_location_tip_dialog.show();
+                                }
+                            });
                         }
                     }).start();
                     break;
                 case R.id.export_excel_document_rl:
                     send_type = 2;
                     create_document_loading_dialog.show();
-                    mHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            create_document_loading_dialog.cancel();
-                            document_location_tip_dialog.show();
-                        }
-                    }, 3000);
 //                    创建CSV表格文档
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             CreateExcelDocument();
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    create_document_loading_dialog.cancel();
+                                    document_location_tip_dialog.show();
+                                }
+                            });
                         }
                     }).start();
                     break;
                 case R.id.export_pdf_excel_rl:
                     send_type = 3;
                     create_document_loading_dialog.show();
-                    mHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            create_document_loading_dialog.cancel();
-                            document_location_tip_dialog.show();
-                        }
-                    }, 3000);
 //                    创建pdf和表格文档
+                    if (!deviceTimeBean.broken_line_image.equals("")) {
+                        CreateImageDocument();
+                    }
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            if (!deviceTimeBean.broken_line_image.equals("")) {
-                                CreateImageDocument();
-                            }
                             BluetoothHelper.CreatePdfDocument(getActivity(), 1, 2);
                             CreateExcelDocument();
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    create_document_loading_dialog.cancel();
+                                    document_location_tip_dialog.show();
+                                }
+                            });
                         }
                     }).start();
                     break;
@@ -760,20 +777,15 @@ public class NoiseHistoryFragment extends Fragment implements
                         Toast.makeText(getActivity(), getResources().getString(R.string.common_no_data_create_image_string), Toast.LENGTH_SHORT).show();
                     } else {
                         create_document_loading_dialog.show();
-                        mHandler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                create_document_loading_dialog.cancel();
-                                document_location_tip_dialog.show();
-                            }
-                        }, 3000);
 //                    创建折线图
-                        new Thread(new Runnable() {
+                        mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 CreateImageDocument();
+                                create_document_loading_dialog.cancel();
+                                document_location_tip_dialog.show();
                             }
-                        }).start();
+                        });
                     }
                     break;
             }
