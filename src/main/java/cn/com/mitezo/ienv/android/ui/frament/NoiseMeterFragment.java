@@ -312,6 +312,9 @@ public class NoiseMeterFragment extends Fragment {
 
     @OnClick({R.id.max_mode_tv, R.id.min_mode_tv, R.id.hold_mode_tv})
     public void onClick(View view) {
+        if (MainTabActivity.mBluetoothLeService == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.max_mode_tv:
                 // maxmin
