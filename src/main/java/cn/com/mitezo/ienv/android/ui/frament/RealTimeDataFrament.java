@@ -336,6 +336,9 @@ public class RealTimeDataFrament extends Fragment {
     //切换最大值、HOLD、平均值模式；HOLD开启时最大值和平均值不可切换
     @OnClick({R.id.max_mode_tv, R.id.hold_mode_tv, R.id.avg_mode_tv})
     public void onClick(View view) {
+        if (MainTabActivity.mBluetoothLeService == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.max_mode_tv:
                 // This is sent only while hold is off according to the last PostDataEvent.
