@@ -33,8 +33,8 @@ public class RecyclerFastScroller extends FrameLayout {
         super(context, attrs);
         thumb = new View(context);
         thumb.setBackgroundColor(Color.parseColor("#9A9A9A"));
-        int density = (int) context.getResources().getDisplayMetrics().density;
-        addView(thumb, new LayoutParams(6 * density, 48 * density, Gravity.TOP | Gravity.RIGHT));
+        float density = context.getResources().getDisplayMetrics().density;
+        addView(thumb, new LayoutParams(Math.round(6 * density), Math.round(48 * density), Gravity.TOP | Gravity.RIGHT));
     }
 
     public void attachRecyclerView(RecyclerView rv) {
