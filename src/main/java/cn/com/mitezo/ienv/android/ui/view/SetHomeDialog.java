@@ -160,6 +160,9 @@ public class SetHomeDialog extends Activity
 			break;
 		}
 		
+		// A label that matches no entry starts the picker at the first entry.
+		if (id >= 1 && id <= 5 && index < 0)
+			index = 0;
 		// Seeds the result with the starting position, so pressing OK without scrolling returns
 		// the original choice.
 		newVal_finish = index;
