@@ -44,6 +44,7 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -66,6 +67,17 @@ public class BluetoothHelper {
      * openPDF appends a file name to this base URI.
      */
     private static final Uri PDF_CONTENT_URI = Uri.parse("content://pdfopen");
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
     /**
      * 广播数据中指定字节转换为ASCII字符串
      */
@@ -261,8 +273,9 @@ public class BluetoothHelper {
             String temperature_unit, String wind_speed_unit, String fileName) {
         File sdCardDir = Environment.getExternalStorageDirectory();
         File saveFile = new File(sdCardDir, fileName);
+        BufferedWriter bfw = null;
         try {
-            BufferedWriter bfw = new BufferedWriter(
+            bfw = new BufferedWriter(
                     new OutputStreamWriter(new FileOutputStream(saveFile), "GBK"));
             // The header order must match the data columns j = 0 to 3 below. Every header cell
             // ends with a comma, while data rows have none after the last value.
@@ -363,6 +376,8 @@ public class BluetoothHelper {
             mContext.sendBroadcast(intent);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(bfw);
         }
     }
     
@@ -372,8 +387,9 @@ public class BluetoothHelper {
     public static void ExportToNoiseCSV(Context mContext, List<NoiseMeter> list, String fileName) {
         File sdCardDir = Environment.getExternalStorageDirectory();
         File saveFile = new File(sdCardDir, fileName);
+        BufferedWriter bfw = null;
         try {
-            BufferedWriter bfw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(saveFile), "GBK"));
+            bfw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(saveFile), "GBK"));
             for (int t = 0; t < 3; t++) {
                 if (t == 0) {
                     bfw.append(mContext.getResources().getString(R.string.csv_title_date_string) + ",");
@@ -424,6 +440,8 @@ public class BluetoothHelper {
             mContext.sendBroadcast(intent);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(bfw);
         }
     }
 
@@ -434,8 +452,9 @@ public class BluetoothHelper {
             String fileName, String light_unit) {
         File sdCardDir = Environment.getExternalStorageDirectory();
         File saveFile = new File(sdCardDir, fileName);
+        BufferedWriter bfw = null;
         try {
-            BufferedWriter bfw = new BufferedWriter(
+            bfw = new BufferedWriter(
                     new OutputStreamWriter(new FileOutputStream(saveFile), "GBK"));
             for (int t = 0; t < 3; t++) {
                 if (t == 0) {
@@ -499,6 +518,8 @@ public class BluetoothHelper {
             mContext.sendBroadcast(intent);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(bfw);
         }
     }
 
@@ -516,8 +537,9 @@ public class BluetoothHelper {
             path.mkdir();
         }
         File saveFile = new File(sdCardDir, fileName);
+        BufferedWriter bfw = null;
         try {
-            BufferedWriter bfw = new BufferedWriter(
+            bfw = new BufferedWriter(
                     new OutputStreamWriter(new FileOutputStream(saveFile), "GBK"));
             for (int t = 0; t < 4; t++) {
                 if (t == 0) {
@@ -583,6 +605,8 @@ public class BluetoothHelper {
             mContext.sendBroadcast(intent);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(bfw);
         }
     }
 
@@ -622,8 +646,12 @@ public class BluetoothHelper {
                 .rawQuery(query, query.equals("") ? null : new String[]{address});
         // An aggregate query returns exactly one row, so this always lands on a row even when the
         // address has no data.
-        cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex("updated_at"));
+        try {
+            cursor.moveToFirst();
+            return cursor.getString(cursor.getColumnIndex("updated_at"));
+        } finally {
+            cursor.close();
+        }
 
     }
 
@@ -1914,6 +1942,14 @@ public class BluetoothHelper {
             // Any failure during the build is printed and not rethrown, so the caller gets no
             // signal.
             e.printStackTrace();
+        } finally {
+            if (document.isOpen()) {
+                try {
+                    document.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
