@@ -849,7 +849,15 @@ public class SettingFrament extends Fragment {
                     @Override public void onClick(View v) {
                         String modify_data_text = modify_data_edt.getText().toString().trim();
                         if (!modify_data_text.equals("")) {
-                            double modify_data_float = Double.valueOf(modify_data_text);
+                            double modify_data_float;
+                            try {
+                                modify_data_float = Double.valueOf(modify_data_text);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(getActivity(),
+                                        getResources().getString(R.string.wind_data_not_null),
+                                        Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             //所有单位转化为m/s单位存储
                             String wind_speed_unit_text = windSpeedUnitTv.getText().toString().trim();
                             if (wind_speed_unit_text.equals("m/s")) {
@@ -931,7 +939,15 @@ public class SettingFrament extends Fragment {
                         if (!modify_data_text.equals("")) {
                             // The low wind alarm uses the same conversion and the same 0 to 40 m/s
                             // range.
-                            double modify_data_float = Double.valueOf(modify_data_text);
+                            double modify_data_float;
+                            try {
+                                modify_data_float = Double.valueOf(modify_data_text);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(getActivity(),
+                                        getResources().getString(R.string.wind_data_not_null),
+                                        Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             String windSpeedHighNumberTv_text =
                                     deviceNoteSetting.w_highalarm_number;
                             double windSpeedHighNumberTv_float = 10;
@@ -1006,7 +1022,15 @@ public class SettingFrament extends Fragment {
                     @Override public void onClick(View v) {
                         String modify_data_text = modify_data_edt.getText().toString().trim();
                         if (!modify_data_text.equals("")) {
-                            double modify_data_float = Double.valueOf(modify_data_text);
+                            double modify_data_float;
+                            try {
+                                modify_data_float = Double.valueOf(modify_data_text);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(getActivity(),
+                                        getResources().getString(R.string.wind_data_not_null),
+                                        Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             String temperatureLowNumberTv_text =
                                     deviceNoteSetting.t_lowalarm_number;
                             double temperatureNumberTv_float = 10;
@@ -1078,7 +1102,15 @@ public class SettingFrament extends Fragment {
                     @Override public void onClick(View v) {
                         String modify_data_text = modify_data_edt.getText().toString().trim();
                         if (!modify_data_text.equals("")) {
-                            double modify_data_float = Double.valueOf(modify_data_text);
+                            double modify_data_float;
+                            try {
+                                modify_data_float = Double.valueOf(modify_data_text);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(getActivity(),
+                                        getResources().getString(R.string.wind_data_not_null),
+                                        Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             String temperatureHighNumberTv_text =
                                     deviceNoteSetting.t_highalarm_number;
                             double temperatureHighNumberTv_float = 30;
@@ -1270,7 +1302,7 @@ public class SettingFrament extends Fragment {
                         customerNote.customer_address = customer_address_text;
                         customerNote.customer_email = customer_email_text;
                         customerNote.customer_note = customer_note_text;
-                        customerNote.update();
+                        customerNote.save();
                         //折叠客户信息
                         customNoteDetailHidden = true;
                         customerArrowIv.setBackgroundResource(R.mipmap.show_detail_note_arrow);
@@ -1339,7 +1371,7 @@ public class SettingFrament extends Fragment {
                     companyNote.company_web = company_web_text;
                     companyNote.company_employees_name = company_employees_name_text;
                     companyNote.company_tel = company_tel_text;
-                    companyNote.update();
+                    companyNote.save();
                     //折叠公司信息
                     companyNoteDetailHidden = true;
                     companyNoteArrowIv.setBackgroundResource(R.mipmap.show_detail_note_arrow);
@@ -1372,14 +1404,15 @@ public class SettingFrament extends Fragment {
                 // onCreateView. This row is disabled in the other branch, so the dialog exists
                 // whenever this code can run.
                 create_document_loading_dialog.show();
-                // The viewer is opened after a fixed 3000 ms delay. The PDF is built on a separate
-                // thread at the same time. Nothing else orders the two, so the file is opened
-                // whether or not CreatePdfDocument has finished writing it. The name comes from
-                // the "ulithread_pdf" preferences, with "UT363temp" used when no "pdf_name" is
-                // stored.
-                mHandler.postDelayed(new Runnable() {
+                // The viewer is opened once the PDF, built on a separate thread, is written. The
+                // name comes from the "ulithread_pdf" preferences, with "UT363temp" used when no
+                // "pdf_name" is stored.
+                final Runnable openPdfRunnable = new Runnable() {
                     @Override public void run() {
                         create_document_loading_dialog.cancel();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         SharedPreferences sharedPreferences =
                                 getActivity().getSharedPreferences("ulithread_pdf",
                                         Context.MODE_PRIVATE);
@@ -1395,12 +1428,13 @@ public class SettingFrament extends Fragment {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         startActivity(intent);
                     }
-                }, 3000);
+                };
                 // PDF generation runs off the main thread. The arguments 2 and 1 are passed to
                 // BluetoothHelper.CreatePdfDocument as they stand.
                 new Thread(new Runnable() {
                     @Override public void run() {
                         BluetoothHelper.CreatePdfDocument(getActivity(), 2, 1);
+                        mHandler.post(openPdfRunnable);
                     }
                 }).start();
                 break;
@@ -1846,16 +1880,17 @@ public class SettingFrament extends Fragment {
                 updateFile.mkdirs();
             }
             filePath = IMAGE_FILE_PATH + System.currentTimeMillis() + ".jpg";
-            //在这之前删除已存在的同类图片
-            if (select_image == 1) {
-                updateCustomerImage(filePath);
-            } else if (select_image == 3) {
-                updateCompanyImage(filePath);
-            }
             try {
                 fos = new FileOutputStream(filePath);
                 // Quality 100 is the highest JPEG quality.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                    //在这之前删除已存在的同类图片
+                    if (select_image == 1) {
+                        updateCustomerImage(filePath);
+                    } else if (select_image == 3) {
+                        updateCompanyImage(filePath);
+                    }
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
