@@ -746,7 +746,7 @@ public class NoiseSettingFragment extends Fragment {
                         customerNote.customer_address = customer_address_text;
                         customerNote.customer_email = customer_email_text;
                         customerNote.customer_note = customer_note_text;
-                        customerNote.update();
+                        customerNote.save();
 
                         customNoteCollapsed = true;
                         customerArrowIv.setBackgroundResource(R.mipmap.show_detail_note_arrow);
@@ -816,7 +816,7 @@ public class NoiseSettingFragment extends Fragment {
                     companyNote.company_web = company_web_text;
                     companyNote.company_employees_name = company_employees_name_text;
                     companyNote.company_tel = company_tel_text;
-                    companyNote.update();
+                    companyNote.save();
 
                     companyNoteCollapsed = true;
                     companyNoteArrowIv.setBackgroundResource(R.mipmap.show_detail_note_arrow);
@@ -835,7 +835,7 @@ public class NoiseSettingFragment extends Fragment {
             break;
             case R.id.pdf_scan_rl: {
                 // The iENV/DMDocument folder is created before generation starts and before the
-                // delayed open builds its path inside it.
+                // viewer task builds its path inside it.
                 File destDir = new File(Environment.getExternalStorageDirectory() + File.separator + "iENV" + File.separator + "DMDocument");
                 if (!destDir.exists()) {
                     destDir.mkdirs();
@@ -845,12 +845,14 @@ public class NoiseSettingFragment extends Fragment {
                 // at view creation. This row is disabled otherwise, so the dialog is never null
                 // here.
                 create_document_loading_dialog.show();
-                // The viewer opens after a fixed 3000 ms. Nothing waits for the generation thread,
-                // so the file opened is whatever is on disk at that moment.
-                mHandler.postDelayed(new Runnable() {
+                // The viewer opens once the generation thread has written the file.
+                final Runnable openPdfRunnable = new Runnable() {
                     @Override
                     public void run() {
                         create_document_loading_dialog.cancel();
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         //打开pdf文件
                         SharedPreferences new_pdf_sp = getActivity().getSharedPreferences("ulithread_pdf", 0);
@@ -864,13 +866,14 @@ public class NoiseSettingFragment extends Fragment {
                         intent.setFlags(1073741824);
                         startActivity(intent);
                     }
-                }, 3000);
+                };
 
                 // Generation runs off the main thread so the loading dialog can show meanwhile.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         BluetoothHelper.CreatePdfDocument(getActivity(), 2, 2);
+                        mHandler.post(openPdfRunnable);
                     }
                 }).start();
             }
@@ -894,7 +897,7 @@ public class NoiseSettingFragment extends Fragment {
 
                         String modify_data_text = modify_data_edt.getText().toString().trim();
 
-                        if (!modify_data_text.equals("")) {
+                        if (!modify_data_text.equals("") && !modify_data_text.equals(".")) {
                             double modify_data_float = Double.valueOf(modify_data_text);
                             // Truncates rather than rounds to one decimal: 85.67 becomes
                             // floor(856.7) / 10 = 85.6. Both the checks and the stored value use
@@ -951,7 +954,7 @@ public class NoiseSettingFragment extends Fragment {
 
                         String modify_data_text = modify_data_edt.getText().toString().trim();
 
-                        if (!modify_data_text.equals("")) {
+                        if (!modify_data_text.equals("") && !modify_data_text.equals(".")) {
                             double modify_data_float = Double.valueOf(modify_data_text);
                             // Same truncation as the high alarm: 40.19 becomes 40.1.
                             modify_data_float = (Math.floor(modify_data_float * 10)) / 10;
@@ -1221,20 +1224,21 @@ public class NoiseSettingFragment extends Fragment {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            // The database path is updated before the bitmap is written, and each crop gets a new
+            // The database path is updated once the bitmap is written, and each crop gets a new
             // timestamped file.
             filePath = IMAGE_FILE_PATH + System.currentTimeMillis() + ".jpg";
 
-            // With select_image still 0, neither note is updated, but the file is still written.
-            if (select_image == 1) {
-                updateCustomerImage(filePath);
-            } else if (select_image == 3) {
-                updateCompanyImage(filePath);
-            }
-
             try {
                 stream = new FileOutputStream(filePath);
-                photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                if (photo.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+                    // With select_image still 0, neither note is updated, but the file is still
+                    // written.
+                    if (select_image == 1) {
+                        updateCustomerImage(filePath);
+                    } else if (select_image == 3) {
+                        updateCompanyImage(filePath);
+                    }
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
