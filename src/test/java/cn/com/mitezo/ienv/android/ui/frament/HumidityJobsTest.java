@@ -169,6 +169,15 @@ public class HumidityJobsTest extends HumidityTestBase {
     }
 
     @Test
+    public void recordingStartedAsTheHistoryOpensStoresTheReadingsThatFollow() throws Exception {
+        connect();
+        tap(R.id.history_time_rl);
+        tap(R.id.start_record_btn);
+        confirm();
+        waitFor(() -> rows() >= 1);
+    }
+
+    @Test
     public void landscapeHistoryChart() throws Exception {
         connect();
         tap(R.id.history_time_rl);
@@ -343,6 +352,9 @@ public class HumidityJobsTest extends HumidityTestBase {
         type(R.id.company_web_edt, "x.y");
         type(R.id.company_employeesName_edt, "Bob");
         type(R.id.company_tel_edt, "888");
+        tap(R.id.company_save_btn);
+        // Clear deletes the stored row; saving the form again stores it anew.
+        tap(R.id.company_clear_btn);
         tap(R.id.company_save_btn);
         CompanyNote company = new Select().from(CompanyNote.class).querySingle();
         assertEquals("Mitezo", company.company_name);

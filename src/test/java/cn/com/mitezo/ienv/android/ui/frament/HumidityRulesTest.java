@@ -102,6 +102,8 @@ public class HumidityRulesTest extends HumidityTestBase {
         String temperatureRange = activity.getString(R.string.humidity_temperature_range_string);
         Object[][] cases = {
                 {R.id.wind_speed_high_rl, "", empty},
+                {R.id.wind_speed_low_rl, ".", empty},
+                {R.id.temperature_high_rl, "-", empty},
                 {R.id.wind_speed_high_rl, "120", humidityRange},
                 {R.id.wind_speed_high_rl, "30", activity.getString(R.string.humidity_high_big_low_humidity_string)},
                 {R.id.wind_speed_high_rl, "85.37", null},

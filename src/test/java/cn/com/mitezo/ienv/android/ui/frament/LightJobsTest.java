@@ -324,6 +324,14 @@ public class LightJobsTest extends MeterTestBase {
     }
 
     @Test
+    public void recordingStartedAsTheHistoryOpensStoresTheReadingsThatFollow() throws Exception {
+        tap(R.id.history_time_rl);
+        tap(R.id.start_record_btn);
+        confirm();
+        waitFor(() -> rows(meter.getAddress()) >= 1);
+    }
+
+    @Test
     public void landscapeHistoryChartThinnedWithMaxMinCountAndAlarmLines() throws Exception {
         storeRows(meter.getAddress(), 1, 12000, 321.7f);
         storeRows(meter.getAddress(), 12001, 1, 999f);
@@ -431,6 +439,9 @@ public class LightJobsTest extends MeterTestBase {
         for (int id : company) {
             ((TextView) view(id)).setText("company " + id);
         }
+        tap(R.id.company_save_btn);
+        // Clear deletes the stored row; saving the form again stores it anew.
+        tap(R.id.company_clear_btn);
         tap(R.id.company_save_btn);
         CompanyNote companyNote = new Select().from(CompanyNote.class).querySingle();
         assertEquals("", companyNote.company_image);

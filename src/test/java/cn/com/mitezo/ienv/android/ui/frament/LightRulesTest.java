@@ -161,6 +161,7 @@ public class LightRulesTest {
         View low = settings.getView().findViewById(R.id.light_low_rl);
         Activity activity = host.get();
         assertEquals(activity.getString(R.string.light_data_not_null), LightJobsTest.enter(high, ""));
+        assertEquals(activity.getString(R.string.light_data_not_null), LightJobsTest.enter(low, "."));
         assertEquals(activity.getString(R.string.light_high_big_low_light_string), LightJobsTest.enter(high, "0"));
         assertEquals(activity.getString(R.string.light_light_range_string), LightJobsTest.enter(high, "200000"));
         assertNull(LightJobsTest.enter(high, "199999.9"));

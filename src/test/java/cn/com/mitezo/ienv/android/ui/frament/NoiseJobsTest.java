@@ -155,6 +155,15 @@ public class NoiseJobsTest extends NoiseTestBase {
     }
 
     @Test
+    public void recordingStartedAsTheHistoryOpensStoresTheReadingsThatFollow() throws Exception {
+        connect();
+        tap(R.id.history_time_rl);
+        tap(R.id.start_record_btn);
+        confirm();
+        waitFor(() -> rows() >= 1);
+    }
+
+    @Test
     public void landscapeHistoryChart() throws Exception {
         connect();
         insertRows(5, 60f);
@@ -282,6 +291,10 @@ public class NoiseJobsTest extends NoiseTestBase {
         type(R.id.company_web_edt, "lab.test");
         type(R.id.company_employeesName_edt, "Kim");
         type(R.id.company_tel_edt, "555-0102");
+        tap(R.id.company_save_btn);
+        assertEquals("Sound Lab", new Select().from(CompanyNote.class).querySingle().company_name);
+        // Clear deletes the stored row; saving the form again stores it anew.
+        tap(R.id.company_clear_btn);
         tap(R.id.company_save_btn);
         assertEquals("Sound Lab", new Select().from(CompanyNote.class).querySingle().company_name);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -71,6 +71,7 @@ public class NoiseRulesTest extends NoiseTestBase {
         assertEquals(range, entryToast(R.id.noise_low_rl, "29.99"));
         assertEquals(activity.getString(R.string.noise_low_small_high_noise_string), entryToast(R.id.noise_low_rl, "130"));
         assertEquals(activity.getString(R.string.noise_data_not_null), entryToast(R.id.noise_low_rl, ""));
+        assertEquals(activity.getString(R.string.noise_data_not_null), entryToast(R.id.noise_high_rl, "."));
         assertEquals(null, entryToast(R.id.noise_low_rl, "40.19"));
         assertEquals("40.1", setting().noise_lowalarm_number);
         assertEquals("130.0", setting().noise_highalarm_number);

@@ -194,6 +194,15 @@ public class WindJobsTest extends WindTestBase {
     }
 
     @Test
+    public void recordingStartedAsTheHistoryOpensStoresTheReadingsThatFollow() throws Exception {
+        connect();
+        tap(R.id.history_time_rl);
+        tap(R.id.start_record_btn);
+        confirm();
+        waitFor(() -> rows() >= 1);
+    }
+
+    @Test
     public void landscapeHistoryChartThinsLongRecordsAndShowsExtremesAndAlarmLines() throws Exception {
         store(meter.getAddress(), 10002, 2.5f, 21.5f);
         connect();
@@ -303,6 +312,10 @@ public class WindJobsTest extends WindTestBase {
         fill(new int[]{R.id.company_name_edt, R.id.company_address_edt, R.id.company_fax_edt,
                         R.id.company_email_edt, R.id.company_web_edt, R.id.company_employeesName_edt, R.id.company_tel_edt},
                 "Windworks", "2 Road", "556", "co@example.com", "example.com", "Bo", "557");
+        tap(R.id.company_save_btn);
+        assertEquals("Windworks", new Select().from(CompanyNote.class).querySingle().company_name);
+        // Clear deletes the stored row; saving the form again stores it anew.
+        tap(R.id.company_clear_btn);
         tap(R.id.company_save_btn);
         assertEquals("Windworks", new Select().from(CompanyNote.class).querySingle().company_name);
 

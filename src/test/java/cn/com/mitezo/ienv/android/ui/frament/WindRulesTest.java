@@ -148,6 +148,8 @@ public class WindRulesTest extends WindTestBase {
                 text(R.id.temperature_low_number_tv)));
 
         assertEquals(string(R.string.wind_data_not_null), entryToast(R.id.wind_speed_high_rl, ""));
+        assertEquals(string(R.string.wind_data_not_null), entryToast(R.id.wind_speed_high_rl, "."));
+        assertEquals(string(R.string.wind_data_not_null), entryToast(R.id.temperature_low_rl, "-"));
         assertEquals(string(R.string.wind_wind_range_string), entryToast(R.id.wind_speed_high_rl, "150"));
         assertEquals(string(R.string.wind_high_big_low_wind_string), entryToast(R.id.wind_speed_high_rl, "3.6"));
         assertEquals(null, entryToast(R.id.wind_speed_high_rl, "144"));
