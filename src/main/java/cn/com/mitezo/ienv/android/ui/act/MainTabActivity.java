@@ -295,7 +295,7 @@ public class MainTabActivity extends FragmentActivity implements
 				connect_dialog.cancel();
 				String connect_faile_result = getResources().getString(
 						R.string.toast_device_off_string);
-				Toast.makeText(MainTabActivity.this, connect_faile_result, 0)
+				Toast.makeText(MainTabActivity.this, connect_faile_result, Toast.LENGTH_SHORT)
 						.show();
 				break;
 			default:

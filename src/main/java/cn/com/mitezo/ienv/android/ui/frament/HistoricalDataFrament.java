@@ -420,9 +420,9 @@ public class HistoricalDataFrament extends Fragment implements OnChartValueSelec
         // A list keeps its decorations across adapters and pages, so each list gets its divider
         // here, once.
         historyDataRecyclerview.addItemDecoration(new RecycleViewDivider(
-                getActivity(), 0, 1, Color.parseColor("#9A9A9A")));
+                getActivity(), LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#9A9A9A")));
         historyDataRecyclerviewRefresh.addItemDecoration(new RecycleViewDivider(
-                getActivity(), 0, 1, Color.parseColor("#9A9A9A")));
+                getActivity(), LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#9A9A9A")));
         historyDataRecyclerview.setAdapter(dataAdapter);//设置适配器
 
         historyDataRecyclerview.setRefreshAndLoadMoreListener(new YRecycleview.OnRefreshAndLoadMoreListener() {

@@ -241,7 +241,7 @@ public class HumidityRealTimeLandFrament extends DemoBase implements
             }
             // Starts the 500 ms sampling timer.
             feedMultiple(10);
-            SharedPreferences sharePrefferencesAdress = getActivity().getSharedPreferences("device_name", 0);
+            SharedPreferences sharePrefferencesAdress = getActivity().getSharedPreferences("device_name", Context.MODE_PRIVATE);
             String device_name = sharePrefferencesAdress.getString("device_name", "");
             loggerNameTv.setText("Device:" + device_name);
 
@@ -322,7 +322,7 @@ public class HumidityRealTimeLandFrament extends DemoBase implements
                 // The earlier timer was cancelled when the page was hidden; feedMultiple
                 // overwrites both fields.
                 feedMultiple(10);
-                SharedPreferences sharePrefferencesAdress = getActivity().getSharedPreferences("device_name", 0);
+                SharedPreferences sharePrefferencesAdress = getActivity().getSharedPreferences("device_name", Context.MODE_PRIVATE);
                 String device_name = sharePrefferencesAdress.getString("device_name", "");
                 loggerNameTv.setText("Device:" + device_name);
                 YAxisValueFormatter custom_wind_speed = new MyYAxisValueWindSpeedFormatter(windSpeedUnit_value);

@@ -828,7 +828,7 @@ public class HumiditySettingFrament extends Fragment {
                         // 创建URI
                         Uri uri = Uri.fromFile(check);
                         intent.setDataAndType(uri, "application/pdf");
-                        intent.setFlags(0X40000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         //启动
                         startActivity(intent);
                     }
@@ -1416,8 +1416,7 @@ public class HumiditySettingFrament extends Fragment {
                             dialog.dismiss();
                         }
                     } else {
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(getActivity(), getResources().getString(R.string.device_dialog_memory_no_string), 0).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.device_dialog_memory_no_string), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 // 取消（关闭）

@@ -204,7 +204,7 @@ public class LightRealTimeLandFragment extends DemoBase implements OnChartValueS
 
             // Starts the 500 ms sampling timer on a fresh, empty LineData.
             feedMultiple(7);
-            SharedPreferences sp_device_name = getActivity().getSharedPreferences("device_name", 0);
+            SharedPreferences sp_device_name = getActivity().getSharedPreferences("device_name", Context.MODE_PRIVATE);
             String device_name = sp_device_name.getString("device_name", "");
             loggerNameTv.setText("Device:" + device_name);
         }
@@ -267,7 +267,7 @@ public class LightRealTimeLandFragment extends DemoBase implements OnChartValueS
             }
 
             feedMultiple(7);
-            SharedPreferences sp_device_name = getActivity().getSharedPreferences("device_name", 0);
+            SharedPreferences sp_device_name = getActivity().getSharedPreferences("device_name", Context.MODE_PRIVATE);
             String device_name = sp_device_name.getString("device_name", "");
             loggerNameTv.setText("Device:" + device_name);
             // The formatter is rebuilt because the unit may have changed while the fragment was

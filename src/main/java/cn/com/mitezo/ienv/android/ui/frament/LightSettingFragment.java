@@ -1177,7 +1177,7 @@ public class LightSettingFragment extends Fragment {
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(takePicturePath)));
                         startActivityForResult(intent, CAMERA_RESULT);
                     } else {
-                        Toast.makeText(getActivity(), getResources().getString(R.string.device_dialog_memory_no_string), 0).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.device_dialog_memory_no_string), Toast.LENGTH_SHORT).show();
                         break;
                     }
                     if (dialog != null && dialog.isShowing()) {

@@ -206,7 +206,7 @@ public class NoiseHistoryFragment extends Fragment implements
             Date now = new Date();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             String time = dateFormat.format(now);
-            SharedPreferences deviceName_sharedPreferences = getActivity().getSharedPreferences("device_name", 0);
+            SharedPreferences deviceName_sharedPreferences = getActivity().getSharedPreferences("device_name", Context.MODE_PRIVATE);
             String device_name = deviceName_sharedPreferences.getString("device_name", "");
             String new_log_name = device_name + time;
             try {
@@ -233,7 +233,7 @@ public class NoiseHistoryFragment extends Fragment implements
         stopRecordBtn.setBackgroundResource(R.drawable.common_button_unpressed_shape);
         stopRecordBtn.setTextColor(Color.parseColor("#999999"));
 //        获取设备名称
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("device_name", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("device_name", Context.MODE_PRIVATE);
         String device_name = sharedPreferences.getString("device_name", "");
         deviceTypeNameTv.setText(device_name);
 //        创建邮件发送给邮件提示框
@@ -531,7 +531,7 @@ public class NoiseHistoryFragment extends Fragment implements
                                 Date now = new Date();
                                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
                                 String time = dateFormat.format(now);
-                                String device_name = getActivity().getSharedPreferences("device_name", 0).getString("device_name", "");
+                                String device_name = getActivity().getSharedPreferences("device_name", Context.MODE_PRIVATE).getString("device_name", "");
                                 String new_log_name = device_name + time;
                                 try {
                                     if (new_log_name.getBytes("utf-8").length > 21) {

@@ -464,7 +464,7 @@ public class NoiseSettingFragment extends Fragment {
             String time = sdf.format(mdate);
 
             //获取对应的sharedPreference名字和内容
-            SharedPreferences deviceName_sharedPreferences = getActivity().getSharedPreferences("device_name", 0);
+            SharedPreferences deviceName_sharedPreferences = getActivity().getSharedPreferences("device_name", Context.MODE_PRIVATE);
             String device_name = deviceName_sharedPreferences.getString("device_name", "");
 
             new_log_name = device_name + time;
@@ -502,7 +502,7 @@ public class NoiseSettingFragment extends Fragment {
         noiseLowUnitTv.setText("dBA");
 
         //获取对应的sharedPreference名字和内容
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("device_name", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("device_name", Context.MODE_PRIVATE);
         String device_name = sharedPreferences.getString("device_name", "");
         deviceTypeNameTv.setText(device_name);
 
@@ -855,7 +855,7 @@ public class NoiseSettingFragment extends Fragment {
                         }
 
                         //打开pdf文件
-                        SharedPreferences new_pdf_sp = getActivity().getSharedPreferences("ulithread_pdf", 0);
+                        SharedPreferences new_pdf_sp = getActivity().getSharedPreferences("ulithread_pdf", Context.MODE_PRIVATE);
                         // The PDF name is read from the "ulithread_pdf" preferences under
                         // "pdf_name" and falls back to "UT353temp" when unset.
                         String new_pdf_name = new_pdf_sp.getString("pdf_name", "UT353temp");
@@ -863,7 +863,7 @@ public class NoiseSettingFragment extends Fragment {
                         File file = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "iENV" + File.separator + "DMDocument" + File.separator + new_pdf_name + ".pdf");
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(Uri.fromFile(file), "application/pdf");
-                        intent.setFlags(1073741824);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         startActivity(intent);
                     }
                 };
@@ -1180,7 +1180,7 @@ public class NoiseSettingFragment extends Fragment {
                             dialog.dismiss();
                         }
                     } else {
-                        Toast.makeText(getActivity(), "未检测到内存卡", 0).show();
+                        Toast.makeText(getActivity(), "未检测到内存卡", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

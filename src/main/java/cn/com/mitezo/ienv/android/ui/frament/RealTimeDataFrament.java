@@ -106,7 +106,7 @@ public class RealTimeDataFrament extends Fragment {
         }
 
         //设置设备名称
-        SharedPreferences sp= getActivity().getSharedPreferences("device_name",0);
+        SharedPreferences sp= getActivity().getSharedPreferences("device_name", Context.MODE_PRIVATE);
         String device_name=sp.getString("device_name","");
         deviceTypeNameTv.setText(device_name);
 
@@ -280,7 +280,7 @@ public class RealTimeDataFrament extends Fragment {
         }
 
         //设置设备名称
-        SharedPreferences sp= getActivity().getSharedPreferences("device_name",0);
+        SharedPreferences sp= getActivity().getSharedPreferences("device_name", Context.MODE_PRIVATE);
         // The name is reread on every show or hide, so a name saved elsewhere appears without
         // recreating the view. A missing key shows an empty name.
         String device_name=sp.getString("device_name","");

@@ -1815,7 +1815,7 @@ public class SettingFrament extends Fragment {
                     if (!sdCardExist){
                         Toast.makeText(getActivity(),
                                 getResources().getString(R.string.device_dialog_memory_no_string)
-                                , 0).show();
+                                , Toast.LENGTH_SHORT).show();
                         return;
                     }
                     intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

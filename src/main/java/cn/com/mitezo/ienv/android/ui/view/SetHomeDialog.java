@@ -180,14 +180,14 @@ public class SetHomeDialog extends Activity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Back cancels with result code 0 (RESULT_CANCELED). The repeat check handles only the
-		// first key-down of a press.
+		// Back cancels with RESULT_CANCELED. The repeat check handles only the first key-down of
+		// a press.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0)
 		{
 			Intent intent = new Intent();
 			intent.putExtra("temp", "aa");
-			setResult(0, intent);
+			setResult(RESULT_CANCELED, intent);
 			finish();
 			return true;
 		}
@@ -236,8 +236,8 @@ public class SetHomeDialog extends Activity
 					break;
 				}
 				
-				// -1 is RESULT_OK. With an unknown id the intent carries no "temp" extra.
-				setResult(-1, intent);
+				// With an unknown id the intent carries no "temp" extra.
+				setResult(RESULT_OK, intent);
 				finish();
 				break;
 

@@ -124,14 +124,14 @@ public class SetTimeDialog extends Activity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Back cancels with code 0 and no time extras. Only the first key-down of a press is
+		// Back cancels with RESULT_CANCELED and no time extras. Only the first key-down of a press is
 		// handled.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0)
 		{
 			Intent intent = new Intent();
 			intent.putExtra("temp", "aa");
-			setResult(0, intent);
+			setResult(RESULT_CANCELED, intent);
 			finish();
 			return true;
 		}
@@ -161,7 +161,7 @@ public class SetTimeDialog extends Activity
 			
 			// This runs for any click, but the listener is attached only to ok_layout, so intent
 			// has been built above.
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 		}
 	}

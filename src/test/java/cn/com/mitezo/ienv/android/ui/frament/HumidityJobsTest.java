@@ -1,6 +1,7 @@
 package cn.com.mitezo.ienv.android.ui.frament;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -362,7 +363,7 @@ public class HumidityJobsTest extends HumidityTestBase {
 
         tap(R.id.pdf_scan_rl);
         pause(300);
-        File preview = document(activity.getSharedPreferences("ulithread_pdf", 0).getString("pdf_name", "") + ".pdf");
+        File preview = document(activity.getSharedPreferences("ulithread_pdf", Context.MODE_PRIVATE).getString("pdf_name", "") + ".pdf");
         assertTrue(written(preview));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent view = shadowOf(activity).getNextStartedActivity();

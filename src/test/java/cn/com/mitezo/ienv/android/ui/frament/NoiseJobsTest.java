@@ -1,6 +1,7 @@
 package cn.com.mitezo.ienv.android.ui.frament;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -315,7 +316,7 @@ public class NoiseJobsTest extends NoiseTestBase {
         assertFalse(new File(shot.getPath()).exists());
 
         tap(R.id.pdf_scan_rl);
-        final SharedPreferences prefs = activity.getSharedPreferences("ulithread_pdf", 0);
+        final SharedPreferences prefs = activity.getSharedPreferences("ulithread_pdf", Context.MODE_PRIVATE);
         waitFor(() -> prefs.getString("pdf_name", "").startsWith("UT353temp")
                 && readable(document(prefs.getString("pdf_name", "") + ".pdf")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -1,6 +1,7 @@
 package cn.com.mitezo.ienv.android.ui.frament;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -320,7 +321,7 @@ public class WindJobsTest extends WindTestBase {
         assertEquals("Windworks", new Select().from(CompanyNote.class).querySingle().company_name);
 
         tap(R.id.pdf_scan_rl);
-        SharedPreferences preview = activity.getSharedPreferences("ulithread_pdf", 0);
+        SharedPreferences preview = activity.getSharedPreferences("ulithread_pdf", Context.MODE_PRIVATE);
         waitFor(() -> preview.getString("pdf_name", "").startsWith("UT363temp"));
         File pdfFile = new File(Environment.getExternalStorageDirectory(),
                 "iENV/DMDocument/" + preview.getString("pdf_name", "") + ".pdf");
