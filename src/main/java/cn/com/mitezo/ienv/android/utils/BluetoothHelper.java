@@ -35,6 +35,7 @@ import com.lowagie.text.Image;
 import com.lowagie.text.PageSize;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.Phrase;
+import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.BaseFont;
 import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPTable;
@@ -1024,7 +1025,7 @@ public class BluetoothHelper {
             // spanning three columns.
             PdfPTable customer_table = new PdfPTable(5);
             //为表格设置边框多宽
-            customer_table.getDefaultCell().setBorder(0);
+            customer_table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
             PdfPCell cell;
             if(customer_image_iv != null){
                 // true fits the image to the cell width.
@@ -1033,86 +1034,85 @@ public class BluetoothHelper {
                 cell = new PdfPCell(new Paragraph("",FontChinese));
             }
             cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
-            // The values 1, 2, 4 and 8 are the top, bottom, left and right border flags, so
-            // disabling all four draws the cell with no frame. The default-cell border set above
-            // applies only to cells added from a Phrase, not to explicit PdfPCell objects, so each
-            // of those needs these calls.
-            cell.disableBorderSide(1);
-            cell.disableBorderSide(2);
-            cell.disableBorderSide(4);
-            cell.disableBorderSide(8);
+            // Disabling all four sides draws the cell with no frame. The default-cell border set
+            // above applies only to cells added from a Phrase, not to explicit PdfPCell objects, so
+            // each of those needs these calls.
+            cell.disableBorderSide(Rectangle.TOP);
+            cell.disableBorderSide(Rectangle.BOTTOM);
+            cell.disableBorderSide(Rectangle.LEFT);
+            cell.disableBorderSide(Rectangle.RIGHT);
             cell.setRowspan(5);
             customer_table.addCell(cell);
             PdfPCell cell1 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_custom_name_string),FontChinese));
             cell1.setHorizontalAlignment(Element.ALIGN_RIGHT);
-            cell1.disableBorderSide(1);
-            cell1.disableBorderSide(2);
-            cell1.disableBorderSide(4);
-            cell1.disableBorderSide(8);
+            cell1.disableBorderSide(Rectangle.TOP);
+            cell1.disableBorderSide(Rectangle.BOTTOM);
+            cell1.disableBorderSide(Rectangle.LEFT);
+            cell1.disableBorderSide(Rectangle.RIGHT);
             customer_table.addCell(cell1);
             PdfPCell cell2 = new PdfPCell(new Paragraph(customer_name,FontChinese));
             cell2.setHorizontalAlignment(Element.ALIGN_LEFT);
-            cell2.disableBorderSide(1);
-            cell2.disableBorderSide(2);
-            cell2.disableBorderSide(4);
-            cell2.disableBorderSide(8);
+            cell2.disableBorderSide(Rectangle.TOP);
+            cell2.disableBorderSide(Rectangle.BOTTOM);
+            cell2.disableBorderSide(Rectangle.LEFT);
+            cell2.disableBorderSide(Rectangle.RIGHT);
             customer_table.addCell(cell2);
             PdfPCell cell3 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_custom_address_string),FontChinese));
             cell3.setHorizontalAlignment(Element.ALIGN_RIGHT);
-            cell3.disableBorderSide(1);
-            cell3.disableBorderSide(2);
-            cell3.disableBorderSide(4);
-            cell3.disableBorderSide(8);
+            cell3.disableBorderSide(Rectangle.TOP);
+            cell3.disableBorderSide(Rectangle.BOTTOM);
+            cell3.disableBorderSide(Rectangle.LEFT);
+            cell3.disableBorderSide(Rectangle.RIGHT);
             customer_table.addCell(cell3);
             PdfPCell cell4 = new PdfPCell(new Paragraph(customer_address,FontChinese));
             cell4.setHorizontalAlignment(Element.ALIGN_LEFT);
-            cell4.disableBorderSide(1);
-            cell4.disableBorderSide(2);
-            cell4.disableBorderSide(4);
-            cell4.disableBorderSide(8);
+            cell4.disableBorderSide(Rectangle.TOP);
+            cell4.disableBorderSide(Rectangle.BOTTOM);
+            cell4.disableBorderSide(Rectangle.LEFT);
+            cell4.disableBorderSide(Rectangle.RIGHT);
             customer_table.addCell(cell4);
 
             PdfPCell cell5 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_custom_tel_string),FontChinese));
             cell5.setHorizontalAlignment(Element.ALIGN_RIGHT);
-            cell5.disableBorderSide(1);
-            cell5.disableBorderSide(2);
-            cell5.disableBorderSide(4);
-            cell5.disableBorderSide(8);
+            cell5.disableBorderSide(Rectangle.TOP);
+            cell5.disableBorderSide(Rectangle.BOTTOM);
+            cell5.disableBorderSide(Rectangle.LEFT);
+            cell5.disableBorderSide(Rectangle.RIGHT);
             customer_table.addCell(cell5);
             PdfPCell cell6 = new PdfPCell(new Paragraph(customer_tel,FontChinese));
             cell6.setHorizontalAlignment(Element.ALIGN_LEFT);
-            cell6.disableBorderSide(1);
-            cell6.disableBorderSide(2);
-            cell6.disableBorderSide(4);
-            cell6.disableBorderSide(8);
+            cell6.disableBorderSide(Rectangle.TOP);
+            cell6.disableBorderSide(Rectangle.BOTTOM);
+            cell6.disableBorderSide(Rectangle.LEFT);
+            cell6.disableBorderSide(Rectangle.RIGHT);
             customer_table.addCell(cell6);
             PdfPCell cell7 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_custom_email_string),FontChinese));
             cell7.setHorizontalAlignment(Element.ALIGN_RIGHT);
-            cell7.disableBorderSide(1);
-            cell7.disableBorderSide(2);
-            cell7.disableBorderSide(4);
-            cell7.disableBorderSide(8);
+            cell7.disableBorderSide(Rectangle.TOP);
+            cell7.disableBorderSide(Rectangle.BOTTOM);
+            cell7.disableBorderSide(Rectangle.LEFT);
+            cell7.disableBorderSide(Rectangle.RIGHT);
             customer_table.addCell(cell7);
             PdfPCell cell8 = new PdfPCell(new Paragraph(customer_email,FontChinese));
             cell8.setHorizontalAlignment(Element.ALIGN_LEFT);
-            cell8.disableBorderSide(1);
-            cell8.disableBorderSide(2);
-            cell8.disableBorderSide(4);
-            cell8.disableBorderSide(8);
+            cell8.disableBorderSide(Rectangle.TOP);
+            cell8.disableBorderSide(Rectangle.BOTTOM);
+            cell8.disableBorderSide(Rectangle.LEFT);
+            cell8.disableBorderSide(Rectangle.RIGHT);
             customer_table.addCell(cell8);
             PdfPCell cell9 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_custom_note_string),FontChinese));
             cell9.setHorizontalAlignment(Element.ALIGN_RIGHT);
-            cell9.disableBorderSide(1);
-            cell9.disableBorderSide(2);
-            cell9.disableBorderSide(4);
-            cell9.disableBorderSide(8);
+            cell9.disableBorderSide(Rectangle.TOP);
+            cell9.disableBorderSide(Rectangle.BOTTOM);
+            cell9.disableBorderSide(Rectangle.LEFT);
+            cell9.disableBorderSide(Rectangle.RIGHT);
             customer_table.addCell(cell9);
             PdfPCell cell10 = new PdfPCell(new Paragraph(customer_note,FontChinese));
             cell10.setHorizontalAlignment(Element.ALIGN_LEFT);
-            cell10.disableBorderSide(1);
-            cell10.disableBorderSide(2);
-            cell10.disableBorderSide(4);
-            cell10.disableBorderSide(8);
+            cell10.disableBorderSide(Rectangle.TOP);
+            cell10.disableBorderSide(Rectangle.BOTTOM);
+            cell10.disableBorderSide(Rectangle.LEFT);
+            cell10.disableBorderSide(Rectangle.RIGHT);
             // The note value spans three columns so that its row ends at the last column.
             cell10.setColspan(3);
             customer_table.addCell(cell10);
@@ -1263,7 +1263,7 @@ public class BluetoothHelper {
                 // and shifts the chart row.
                 PdfPTable record_data_table = new PdfPTable(5);
                 //为表格设置边框多宽
-                record_data_table.getDefaultCell().setBorder(0);
+                record_data_table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                 PdfPCell record_data_cell;
                 if(image != null){
                     // false keeps the image at the 55-point size set above instead of stretching
@@ -1275,23 +1275,23 @@ public class BluetoothHelper {
                     record_data_cell.setRowspan(4);
                 }
                 record_data_cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
-                record_data_cell.disableBorderSide(1);
-                record_data_cell.disableBorderSide(2);
-                record_data_cell.disableBorderSide(4);
-                record_data_cell.disableBorderSide(8);
+                record_data_cell.disableBorderSide(Rectangle.TOP);
+                record_data_cell.disableBorderSide(Rectangle.BOTTOM);
+                record_data_cell.disableBorderSide(Rectangle.LEFT);
+                record_data_cell.disableBorderSide(Rectangle.RIGHT);
                 record_data_table.addCell(record_data_cell);
                 PdfPCell cell11 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_name_string)+device_name,FontChinese));
-                cell11.disableBorderSide(1);
-                cell11.disableBorderSide(2);
-                cell11.disableBorderSide(4);
-                cell11.disableBorderSide(8);
+                cell11.disableBorderSide(Rectangle.TOP);
+                cell11.disableBorderSide(Rectangle.BOTTOM);
+                cell11.disableBorderSide(Rectangle.LEFT);
+                cell11.disableBorderSide(Rectangle.RIGHT);
                 cell11.setColspan(2);
                 record_data_table.addCell(cell11);
                 PdfPCell cell12 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_report_name_string)+log_name_text,FontChinese));
-                cell12.disableBorderSide(1);
-                cell12.disableBorderSide(2);
-                cell12.disableBorderSide(4);
-                cell12.disableBorderSide(8);
+                cell12.disableBorderSide(Rectangle.TOP);
+                cell12.disableBorderSide(Rectangle.BOTTOM);
+                cell12.disableBorderSide(Rectangle.LEFT);
+                cell12.disableBorderSide(Rectangle.RIGHT);
                 cell12.setColspan(2);
                 record_data_table.addCell(cell12);
                 // Cells added from a Paragraph use the default cell, whose border was set to 0
@@ -1324,10 +1324,10 @@ public class BluetoothHelper {
                     record_data_cell1 = new PdfPCell(new Paragraph("",FontChinese));
                     record_data_cell1.setColspan(5);
                 }
-                record_data_cell1.disableBorderSide(1);
-                record_data_cell1.disableBorderSide(2);
-                record_data_cell1.disableBorderSide(4);
-                record_data_cell1.disableBorderSide(8);
+                record_data_cell1.disableBorderSide(Rectangle.TOP);
+                record_data_cell1.disableBorderSide(Rectangle.BOTTOM);
+                record_data_cell1.disableBorderSide(Rectangle.LEFT);
+                record_data_cell1.disableBorderSide(Rectangle.RIGHT);
                 record_data_table.addCell(record_data_cell1);
 
                 //设置各列宽度比例
@@ -1382,7 +1382,7 @@ public class BluetoothHelper {
                 // first row, so the image spans three rows.
                 PdfPTable record_data_table = new PdfPTable(5);
                 //为表格设置边框多宽
-                record_data_table.getDefaultCell().setBorder(0);
+                record_data_table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                 PdfPCell record_data_cell;
                 if(image != null){
                     record_data_cell = new PdfPCell(image,false);
@@ -1392,23 +1392,23 @@ public class BluetoothHelper {
                     record_data_cell.setRowspan(3);
                 }
                 record_data_cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
-                record_data_cell.disableBorderSide(1);
-                record_data_cell.disableBorderSide(2);
-                record_data_cell.disableBorderSide(4);
-                record_data_cell.disableBorderSide(8);
+                record_data_cell.disableBorderSide(Rectangle.TOP);
+                record_data_cell.disableBorderSide(Rectangle.BOTTOM);
+                record_data_cell.disableBorderSide(Rectangle.LEFT);
+                record_data_cell.disableBorderSide(Rectangle.RIGHT);
                 record_data_table.addCell(record_data_cell);
                 PdfPCell cell11 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_name_string)+device_name,FontChinese));
-                cell11.disableBorderSide(1);
-                cell11.disableBorderSide(2);
-                cell11.disableBorderSide(4);
-                cell11.disableBorderSide(8);
+                cell11.disableBorderSide(Rectangle.TOP);
+                cell11.disableBorderSide(Rectangle.BOTTOM);
+                cell11.disableBorderSide(Rectangle.LEFT);
+                cell11.disableBorderSide(Rectangle.RIGHT);
                 cell11.setColspan(2);
                 record_data_table.addCell(cell11);
                 PdfPCell cell12 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_report_name_string)+log_name_text,FontChinese));
-                cell12.disableBorderSide(1);
-                cell12.disableBorderSide(2);
-                cell12.disableBorderSide(4);
-                cell12.disableBorderSide(8);
+                cell12.disableBorderSide(Rectangle.TOP);
+                cell12.disableBorderSide(Rectangle.BOTTOM);
+                cell12.disableBorderSide(Rectangle.LEFT);
+                cell12.disableBorderSide(Rectangle.RIGHT);
                 cell12.setColspan(2);
                 record_data_table.addCell(cell12);
                 record_data_table.addCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_frequency_string) +record_frequency,FontChinese));
@@ -1429,10 +1429,10 @@ public class BluetoothHelper {
                     record_data_cell1 = new PdfPCell(new Paragraph("",FontChinese));
                     record_data_cell1.setColspan(5);
                 }
-                record_data_cell1.disableBorderSide(1);
-                record_data_cell1.disableBorderSide(2);
-                record_data_cell1.disableBorderSide(4);
-                record_data_cell1.disableBorderSide(8);
+                record_data_cell1.disableBorderSide(Rectangle.TOP);
+                record_data_cell1.disableBorderSide(Rectangle.BOTTOM);
+                record_data_cell1.disableBorderSide(Rectangle.LEFT);
+                record_data_cell1.disableBorderSide(Rectangle.RIGHT);
                 record_data_table.addCell(record_data_cell1);
 
                 //设置各列宽度比例
@@ -1508,7 +1508,7 @@ public class BluetoothHelper {
                 // image spans three rows.
                 PdfPTable record_data_table = new PdfPTable(5);
                 //为表格设置边框多宽
-                record_data_table.getDefaultCell().setBorder(0);
+                record_data_table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                 PdfPCell record_data_cell;
                 if(image != null){
                     record_data_cell = new PdfPCell(image,false);
@@ -1518,23 +1518,23 @@ public class BluetoothHelper {
                     record_data_cell.setRowspan(3);
                 }
                 record_data_cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
-                record_data_cell.disableBorderSide(1);
-                record_data_cell.disableBorderSide(2);
-                record_data_cell.disableBorderSide(4);
-                record_data_cell.disableBorderSide(8);
+                record_data_cell.disableBorderSide(Rectangle.TOP);
+                record_data_cell.disableBorderSide(Rectangle.BOTTOM);
+                record_data_cell.disableBorderSide(Rectangle.LEFT);
+                record_data_cell.disableBorderSide(Rectangle.RIGHT);
                 record_data_table.addCell(record_data_cell);
                 PdfPCell cell11 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_name_string)+device_name,FontChinese));
-                cell11.disableBorderSide(1);
-                cell11.disableBorderSide(2);
-                cell11.disableBorderSide(4);
-                cell11.disableBorderSide(8);
+                cell11.disableBorderSide(Rectangle.TOP);
+                cell11.disableBorderSide(Rectangle.BOTTOM);
+                cell11.disableBorderSide(Rectangle.LEFT);
+                cell11.disableBorderSide(Rectangle.RIGHT);
                 cell11.setColspan(2);
                 record_data_table.addCell(cell11);
                 PdfPCell cell12 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_report_name_string)+log_name_text,FontChinese));
-                cell12.disableBorderSide(1);
-                cell12.disableBorderSide(2);
-                cell12.disableBorderSide(4);
-                cell12.disableBorderSide(8);
+                cell12.disableBorderSide(Rectangle.TOP);
+                cell12.disableBorderSide(Rectangle.BOTTOM);
+                cell12.disableBorderSide(Rectangle.LEFT);
+                cell12.disableBorderSide(Rectangle.RIGHT);
                 cell12.setColspan(2);
                 record_data_table.addCell(cell12);
                 record_data_table.addCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_frequency_string) +record_frequency,FontChinese));
@@ -1555,10 +1555,10 @@ public class BluetoothHelper {
                     record_data_cell1 = new PdfPCell(new Paragraph("",FontChinese));
                     record_data_cell1.setColspan(5);
                 }
-                record_data_cell1.disableBorderSide(1);
-                record_data_cell1.disableBorderSide(2);
-                record_data_cell1.disableBorderSide(4);
-                record_data_cell1.disableBorderSide(8);
+                record_data_cell1.disableBorderSide(Rectangle.TOP);
+                record_data_cell1.disableBorderSide(Rectangle.BOTTOM);
+                record_data_cell1.disableBorderSide(Rectangle.LEFT);
+                record_data_cell1.disableBorderSide(Rectangle.RIGHT);
                 record_data_table.addCell(record_data_cell1);
 
                 //设置各列宽度比例
@@ -1652,7 +1652,7 @@ public class BluetoothHelper {
                 // the image spans four rows.
                 PdfPTable record_data_table = new PdfPTable(5);
                 //为表格设置边框多宽
-                record_data_table.getDefaultCell().setBorder(0);
+                record_data_table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                 PdfPCell record_data_cell;
                 if(image != null){
                     record_data_cell = new PdfPCell(image,false);
@@ -1662,23 +1662,23 @@ public class BluetoothHelper {
                     record_data_cell.setRowspan(4);
                 }
                 record_data_cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
-                record_data_cell.disableBorderSide(1);
-                record_data_cell.disableBorderSide(2);
-                record_data_cell.disableBorderSide(4);
-                record_data_cell.disableBorderSide(8);
+                record_data_cell.disableBorderSide(Rectangle.TOP);
+                record_data_cell.disableBorderSide(Rectangle.BOTTOM);
+                record_data_cell.disableBorderSide(Rectangle.LEFT);
+                record_data_cell.disableBorderSide(Rectangle.RIGHT);
                 record_data_table.addCell(record_data_cell);
                 PdfPCell cell11 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_name_string)+device_name,FontChinese));
-                cell11.disableBorderSide(1);
-                cell11.disableBorderSide(2);
-                cell11.disableBorderSide(4);
-                cell11.disableBorderSide(8);
+                cell11.disableBorderSide(Rectangle.TOP);
+                cell11.disableBorderSide(Rectangle.BOTTOM);
+                cell11.disableBorderSide(Rectangle.LEFT);
+                cell11.disableBorderSide(Rectangle.RIGHT);
                 cell11.setColspan(2);
                 record_data_table.addCell(cell11);
                 PdfPCell cell12 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_report_name_string)+log_name_text,FontChinese));
-                cell12.disableBorderSide(1);
-                cell12.disableBorderSide(2);
-                cell12.disableBorderSide(4);
-                cell12.disableBorderSide(8);
+                cell12.disableBorderSide(Rectangle.TOP);
+                cell12.disableBorderSide(Rectangle.BOTTOM);
+                cell12.disableBorderSide(Rectangle.LEFT);
+                cell12.disableBorderSide(Rectangle.RIGHT);
                 cell12.setColspan(2);
                 record_data_table.addCell(cell12);
                 record_data_table.addCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_frequency_string) +record_frequency,FontChinese));
@@ -1705,10 +1705,10 @@ public class BluetoothHelper {
                     record_data_cell1 = new PdfPCell(new Paragraph("",FontChinese));
                     record_data_cell1.setColspan(5);
                 }
-                record_data_cell1.disableBorderSide(1);
-                record_data_cell1.disableBorderSide(2);
-                record_data_cell1.disableBorderSide(4);
-                record_data_cell1.disableBorderSide(8);
+                record_data_cell1.disableBorderSide(Rectangle.TOP);
+                record_data_cell1.disableBorderSide(Rectangle.BOTTOM);
+                record_data_cell1.disableBorderSide(Rectangle.LEFT);
+                record_data_cell1.disableBorderSide(Rectangle.RIGHT);
                 record_data_table.addCell(record_data_cell1);
 
                 //设置各列宽度比例
@@ -1745,7 +1745,7 @@ public class BluetoothHelper {
             // 创建表格
             PdfPTable company_note_table = new PdfPTable(5);
             // 为表格设置边框多宽
-            company_note_table.getDefaultCell().setBorder(0);
+            company_note_table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
             // Five columns. The logo spans three rows in column 0. The rows hold name and address,
             // then fax and email, then the web label with its value spanning three columns.
             PdfPCell company_note_cell;
@@ -1755,83 +1755,83 @@ public class BluetoothHelper {
                 company_note_cell = new PdfPCell(new Paragraph("",FontChinese));
             }
             company_note_cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
-            company_note_cell.disableBorderSide(1);
-            company_note_cell.disableBorderSide(2);
-            company_note_cell.disableBorderSide(4);
-            company_note_cell.disableBorderSide(8);
+            company_note_cell.disableBorderSide(Rectangle.TOP);
+            company_note_cell.disableBorderSide(Rectangle.BOTTOM);
+            company_note_cell.disableBorderSide(Rectangle.LEFT);
+            company_note_cell.disableBorderSide(Rectangle.RIGHT);
             company_note_cell.setRowspan(3);
             company_note_table.addCell(company_note_cell);
             PdfPCell company_note_cell1 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_company_name_string),FontChinese));
             company_note_cell1.setHorizontalAlignment(Element.ALIGN_RIGHT);
-            company_note_cell1.disableBorderSide(1);
-            company_note_cell1.disableBorderSide(2);
-            company_note_cell1.disableBorderSide(4);
-            company_note_cell1.disableBorderSide(8);
+            company_note_cell1.disableBorderSide(Rectangle.TOP);
+            company_note_cell1.disableBorderSide(Rectangle.BOTTOM);
+            company_note_cell1.disableBorderSide(Rectangle.LEFT);
+            company_note_cell1.disableBorderSide(Rectangle.RIGHT);
             company_note_table.addCell(company_note_cell1);
             PdfPCell company_note_cell2 = new PdfPCell(new Paragraph(company_name,FontChinese));
             company_note_cell2.setHorizontalAlignment(Element.ALIGN_LEFT);
-            company_note_cell2.disableBorderSide(1);
-            company_note_cell2.disableBorderSide(2);
-            company_note_cell2.disableBorderSide(4);
-            company_note_cell2.disableBorderSide(8);
+            company_note_cell2.disableBorderSide(Rectangle.TOP);
+            company_note_cell2.disableBorderSide(Rectangle.BOTTOM);
+            company_note_cell2.disableBorderSide(Rectangle.LEFT);
+            company_note_cell2.disableBorderSide(Rectangle.RIGHT);
             company_note_table.addCell(company_note_cell2);
             PdfPCell company_note_cell3 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_company_address_string),FontChinese));
             company_note_cell3.setHorizontalAlignment(Element.ALIGN_RIGHT);
-            company_note_cell3.disableBorderSide(1);
-            company_note_cell3.disableBorderSide(2);
-            company_note_cell3.disableBorderSide(4);
-            company_note_cell3.disableBorderSide(8);
+            company_note_cell3.disableBorderSide(Rectangle.TOP);
+            company_note_cell3.disableBorderSide(Rectangle.BOTTOM);
+            company_note_cell3.disableBorderSide(Rectangle.LEFT);
+            company_note_cell3.disableBorderSide(Rectangle.RIGHT);
             company_note_table.addCell(company_note_cell3);
             PdfPCell company_note_cell4 = new PdfPCell(new Paragraph(company_address,FontChinese));
             company_note_cell4.setHorizontalAlignment(Element.ALIGN_LEFT);
-            company_note_cell4.disableBorderSide(1);
-            company_note_cell4.disableBorderSide(2);
-            company_note_cell4.disableBorderSide(4);
-            company_note_cell4.disableBorderSide(8);
+            company_note_cell4.disableBorderSide(Rectangle.TOP);
+            company_note_cell4.disableBorderSide(Rectangle.BOTTOM);
+            company_note_cell4.disableBorderSide(Rectangle.LEFT);
+            company_note_cell4.disableBorderSide(Rectangle.RIGHT);
             company_note_table.addCell(company_note_cell4);
 
             PdfPCell company_note_cell5 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_company_fax_string),FontChinese));
             company_note_cell5.setHorizontalAlignment(Element.ALIGN_RIGHT);
-            company_note_cell5.disableBorderSide(1);
-            company_note_cell5.disableBorderSide(2);
-            company_note_cell5.disableBorderSide(4);
-            company_note_cell5.disableBorderSide(8);
+            company_note_cell5.disableBorderSide(Rectangle.TOP);
+            company_note_cell5.disableBorderSide(Rectangle.BOTTOM);
+            company_note_cell5.disableBorderSide(Rectangle.LEFT);
+            company_note_cell5.disableBorderSide(Rectangle.RIGHT);
             company_note_table.addCell(company_note_cell5);
             PdfPCell company_note_cell6 = new PdfPCell(new Paragraph(company_fax,FontChinese));
             company_note_cell6.setHorizontalAlignment(Element.ALIGN_LEFT);
-            company_note_cell6.disableBorderSide(1);
-            company_note_cell6.disableBorderSide(2);
-            company_note_cell6.disableBorderSide(4);
-            company_note_cell6.disableBorderSide(8);
+            company_note_cell6.disableBorderSide(Rectangle.TOP);
+            company_note_cell6.disableBorderSide(Rectangle.BOTTOM);
+            company_note_cell6.disableBorderSide(Rectangle.LEFT);
+            company_note_cell6.disableBorderSide(Rectangle.RIGHT);
             company_note_table.addCell(company_note_cell6);
             PdfPCell company_note_cell7 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_company_email_string),FontChinese));
             company_note_cell7.setHorizontalAlignment(Element.ALIGN_RIGHT);
-            company_note_cell7.disableBorderSide(1);
-            company_note_cell7.disableBorderSide(2);
-            company_note_cell7.disableBorderSide(4);
-            company_note_cell7.disableBorderSide(8);
+            company_note_cell7.disableBorderSide(Rectangle.TOP);
+            company_note_cell7.disableBorderSide(Rectangle.BOTTOM);
+            company_note_cell7.disableBorderSide(Rectangle.LEFT);
+            company_note_cell7.disableBorderSide(Rectangle.RIGHT);
             company_note_table.addCell(company_note_cell7);
             PdfPCell company_note_cell8 = new PdfPCell(new Paragraph(company_email,FontChinese));
             company_note_cell8.setHorizontalAlignment(Element.ALIGN_LEFT);
-            company_note_cell8.disableBorderSide(1);
-            company_note_cell8.disableBorderSide(2);
-            company_note_cell8.disableBorderSide(4);
-            company_note_cell8.disableBorderSide(8);
+            company_note_cell8.disableBorderSide(Rectangle.TOP);
+            company_note_cell8.disableBorderSide(Rectangle.BOTTOM);
+            company_note_cell8.disableBorderSide(Rectangle.LEFT);
+            company_note_cell8.disableBorderSide(Rectangle.RIGHT);
             company_note_table.addCell(company_note_cell8);
             PdfPCell company_note_cell9 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_company_url_string),FontChinese));
             company_note_cell9.setHorizontalAlignment(Element.ALIGN_RIGHT);
-            company_note_cell9.disableBorderSide(1);
-            company_note_cell9.disableBorderSide(2);
-            company_note_cell9.disableBorderSide(4);
-            company_note_cell9.disableBorderSide(8);
+            company_note_cell9.disableBorderSide(Rectangle.TOP);
+            company_note_cell9.disableBorderSide(Rectangle.BOTTOM);
+            company_note_cell9.disableBorderSide(Rectangle.LEFT);
+            company_note_cell9.disableBorderSide(Rectangle.RIGHT);
             company_note_table.addCell(company_note_cell9);
             PdfPCell company_note_cell10 = new PdfPCell(new Paragraph(company_web,FontChinese));
             company_note_cell10.setColspan(3);
             company_note_cell10.setHorizontalAlignment(Element.ALIGN_LEFT);
-            company_note_cell10.disableBorderSide(1);
-            company_note_cell10.disableBorderSide(2);
-            company_note_cell10.disableBorderSide(4);
-            company_note_cell10.disableBorderSide(8);
+            company_note_cell10.disableBorderSide(Rectangle.TOP);
+            company_note_cell10.disableBorderSide(Rectangle.BOTTOM);
+            company_note_cell10.disableBorderSide(Rectangle.LEFT);
+            company_note_cell10.disableBorderSide(Rectangle.RIGHT);
             company_note_table.addCell(company_note_cell10);
 
             // 设置各列宽度比例
@@ -1850,31 +1850,31 @@ public class BluetoothHelper {
             // 创建表格
             PdfPTable company_end_table = new PdfPTable(5);
             // 为表格设置边框多宽
-            company_end_table.getDefaultCell().setBorder(0);
+            company_end_table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
             // Two rows of five, with column 0 empty in both. Row one has the technician label and
             // name, the signature label and an empty cell left for signing. Row two has telephone
             // and date.
             company_end_table.addCell(new Phrase(""));
             PdfPCell company_end_cell = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_company_technician_string),FontChinese));
             company_end_cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-            company_end_cell.disableBorderSide(1);
-            company_end_cell.disableBorderSide(2);
-            company_end_cell.disableBorderSide(4);
-            company_end_cell.disableBorderSide(8);
+            company_end_cell.disableBorderSide(Rectangle.TOP);
+            company_end_cell.disableBorderSide(Rectangle.BOTTOM);
+            company_end_cell.disableBorderSide(Rectangle.LEFT);
+            company_end_cell.disableBorderSide(Rectangle.RIGHT);
             company_end_table.addCell(company_end_cell);
             PdfPCell company_end_cell1 = new PdfPCell(new Paragraph(company_employees_name,FontChinese));
             company_end_cell1.setHorizontalAlignment(Element.ALIGN_LEFT);
-            company_end_cell1.disableBorderSide(1);
-            company_end_cell1.disableBorderSide(2);
-            company_end_cell1.disableBorderSide(4);
-            company_end_cell1.disableBorderSide(8);
+            company_end_cell1.disableBorderSide(Rectangle.TOP);
+            company_end_cell1.disableBorderSide(Rectangle.BOTTOM);
+            company_end_cell1.disableBorderSide(Rectangle.LEFT);
+            company_end_cell1.disableBorderSide(Rectangle.RIGHT);
             company_end_table.addCell(company_end_cell1);
             PdfPCell company_end_cell2 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_company_signature_string),FontChinese));
             company_end_cell2.setHorizontalAlignment(Element.ALIGN_RIGHT);
-            company_end_cell2.disableBorderSide(1);
-            company_end_cell2.disableBorderSide(2);
-            company_end_cell2.disableBorderSide(4);
-            company_end_cell2.disableBorderSide(8);
+            company_end_cell2.disableBorderSide(Rectangle.TOP);
+            company_end_cell2.disableBorderSide(Rectangle.BOTTOM);
+            company_end_cell2.disableBorderSide(Rectangle.LEFT);
+            company_end_cell2.disableBorderSide(Rectangle.RIGHT);
             company_end_table.addCell(company_end_cell2);
             // The first empty cell sits beside the signature label. The second is column 0 of the
             // next row.
@@ -1882,33 +1882,33 @@ public class BluetoothHelper {
             company_end_table.addCell(new Phrase(""));
             PdfPCell company_end_cell3 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_company_tel_string),FontChinese));
             company_end_cell3.setHorizontalAlignment(Element.ALIGN_RIGHT);
-            company_end_cell3.disableBorderSide(1);
-            company_end_cell3.disableBorderSide(2);
-            company_end_cell3.disableBorderSide(4);
-            company_end_cell3.disableBorderSide(8);
+            company_end_cell3.disableBorderSide(Rectangle.TOP);
+            company_end_cell3.disableBorderSide(Rectangle.BOTTOM);
+            company_end_cell3.disableBorderSide(Rectangle.LEFT);
+            company_end_cell3.disableBorderSide(Rectangle.RIGHT);
             company_end_table.addCell(company_end_cell3);
             PdfPCell company_end_cell4 = new PdfPCell(new Paragraph(company_tel,FontChinese));
             company_end_cell4.setHorizontalAlignment(Element.ALIGN_LEFT);
-            company_end_cell4.disableBorderSide(1);
-            company_end_cell4.disableBorderSide(2);
-            company_end_cell4.disableBorderSide(4);
-            company_end_cell4.disableBorderSide(8);
+            company_end_cell4.disableBorderSide(Rectangle.TOP);
+            company_end_cell4.disableBorderSide(Rectangle.BOTTOM);
+            company_end_cell4.disableBorderSide(Rectangle.LEFT);
+            company_end_cell4.disableBorderSide(Rectangle.RIGHT);
             company_end_table.addCell(company_end_cell4);
             PdfPCell company_end_cell5 = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.pdf_company_date_string),FontChinese));
             company_end_cell5.setHorizontalAlignment(Element.ALIGN_RIGHT);
-            company_end_cell5.disableBorderSide(1);
-            company_end_cell5.disableBorderSide(2);
-            company_end_cell5.disableBorderSide(4);
-            company_end_cell5.disableBorderSide(8);
+            company_end_cell5.disableBorderSide(Rectangle.TOP);
+            company_end_cell5.disableBorderSide(Rectangle.BOTTOM);
+            company_end_cell5.disableBorderSide(Rectangle.LEFT);
+            company_end_cell5.disableBorderSide(Rectangle.RIGHT);
             company_end_table.addCell(company_end_cell5);
             // The date is when the report is generated, taken from the device clock, not the
             // recording period.
             PdfPCell company_end_cell6 = new PdfPCell(new Paragraph(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date()),FontChinese));
             company_end_cell6.setHorizontalAlignment(Element.ALIGN_LEFT);
-            company_end_cell6.disableBorderSide(1);
-            company_end_cell6.disableBorderSide(2);
-            company_end_cell6.disableBorderSide(4);
-            company_end_cell6.disableBorderSide(8);
+            company_end_cell6.disableBorderSide(Rectangle.TOP);
+            company_end_cell6.disableBorderSide(Rectangle.BOTTOM);
+            company_end_cell6.disableBorderSide(Rectangle.LEFT);
+            company_end_cell6.disableBorderSide(Rectangle.RIGHT);
             company_end_table.addCell(company_end_cell6);
 
             // 设置各列宽度比例
