@@ -139,7 +139,7 @@ public class HumidityMeterFragment extends Fragment {
         }
 
         //查询可选项设置表是否为空，若是则新增一条
-        humiditySetting = (HumiditySetting) new Select().
+        humiditySetting = new Select().
                 from(HumiditySetting.class).
                 querySingle();
         // Only an empty table gets this default row. An existing row is returned by querySingle,

@@ -322,7 +322,7 @@ public class HumiditySettingFrament extends Fragment {
         device_name_modify_ll.setOnClickListener(listener);
         //隐藏修改设备名称入口
         device_name_modify_ll.setVisibility(View.GONE);
-        View name_bottom_line = (View) dialog.findViewById(R.id.name_bottom_line);
+        View name_bottom_line = dialog.findViewById(R.id.name_bottom_line);
         name_bottom_line.setVisibility(View.GONE);
 
         gallery_select_rl = (RelativeLayout) dialog.findViewById(R.id.gallery_select_rl);

@@ -1169,7 +1169,7 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
 
         Log.i("Entry selected", e.toString());
         // Centers the chart on the tapped point over 500 ms.
-        mChart.centerViewToAnimated(e.getXIndex(), e.getVal(), ((LineData) mChart.getData()).getDataSetByIndex(dataSetIndex).getAxisDependency(), 500);
+        mChart.centerViewToAnimated(e.getXIndex(), e.getVal(), mChart.getData().getDataSetByIndex(dataSetIndex).getAxisDependency(), 500);
     }
 
     @Override

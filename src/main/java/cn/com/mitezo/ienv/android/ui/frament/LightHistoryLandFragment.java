@@ -633,7 +633,7 @@ public class LightHistoryLandFragment extends DemoBase implements OnChartValueSe
 
         // Animates over 500 ms to centre the selected point, using the axis of that point's own
         // data set.
-        mChart.centerViewToAnimated(e.getXIndex(), e.getVal(), ((LineData) mChart.getData())
+        mChart.centerViewToAnimated(e.getXIndex(), e.getVal(), mChart.getData()
                 .getDataSetByIndex(dataSetIndex).getAxisDependency(), 500);
     }
 

@@ -562,7 +562,7 @@ public class LightRealTimeLandFragment extends DemoBase implements OnChartValueS
     public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
         Log.i("Entry selected", e.toString());
         // Centers the selected entry on its own axis with a 500 ms animation.
-        mChart.centerViewToAnimated(e.getXIndex(), e.getVal(), ((LineData) mChart.getData())
+        mChart.centerViewToAnimated(e.getXIndex(), e.getVal(), mChart.getData()
                 .getDataSetByIndex(dataSetIndex).getAxisDependency(), 500);
     }
 

@@ -954,9 +954,9 @@ public class NoiseHistoryFragment extends Fragment implements
         // bottom of 41.1. A minimum of 1 or less makes the axis start at 0.
         float noise_max_float = Float.valueOf(String.valueOf(Math.floor(Float.valueOf(noise_max) * 10) / 10));
         float noise_min_float = Float.valueOf(String.valueOf(Math.floor(Float.valueOf(noise_min) * 10) / 10));
-        leftAxis.setAxisMaxValue((float) (noise_max_float + 1));
+        leftAxis.setAxisMaxValue(noise_max_float + 1);
         if (noise_min_float > 1) {
-            leftAxis.setAxisMinValue((float) (noise_min_float - 1));
+            leftAxis.setAxisMinValue(noise_min_float - 1);
         } else {
             leftAxis.setAxisMinValue(0f);
         }
@@ -1015,7 +1015,7 @@ public class NoiseHistoryFragment extends Fragment implements
     @Override
     public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
         Log.i("Entry selected", e.toString());
-        mChart.centerViewToAnimated(e.getXIndex(), e.getVal(), ((LineData) mChart.getData()).getDataSetByIndex(dataSetIndex).getAxisDependency(), 500);
+        mChart.centerViewToAnimated(e.getXIndex(), e.getVal(), mChart.getData().getDataSetByIndex(dataSetIndex).getAxisDependency(), 500);
     }
 
     /**

@@ -761,11 +761,11 @@ public class NoiseHistoryLandFragment extends DemoBase implements OnChartValueSe
         // Reuses an existing data set, such as one left by the live feed, replacing both its
         // values and its labels.
         if (mChart.getData() != null &&
-                ((LineData) mChart.getData()).getDataSetCount() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) mChart.getData()).getDataSetByIndex(0);
+                mChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) mChart.getData().getDataSetByIndex(0);
             set1.setYVals(yVals1);
-            ((LineData) mChart.getData()).setXVals(xVals);
-            ((LineData) mChart.getData()).notifyDataChanged();
+            mChart.getData().setXVals(xVals);
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
@@ -825,7 +825,7 @@ public class NoiseHistoryLandFragment extends DemoBase implements OnChartValueSe
         Log.i("Entry selected", e.toString());
 
         // Centres on the tapped entry over 500 ms, using that entry's data set axis.
-        mChart.centerViewToAnimated(e.getXIndex(), e.getVal(), ((LineData) mChart.getData()).getDataSetByIndex(dataSetIndex).getAxisDependency(), 500);
+        mChart.centerViewToAnimated(e.getXIndex(), e.getVal(), mChart.getData().getDataSetByIndex(dataSetIndex).getAxisDependency(), 500);
     }
 
     @Override

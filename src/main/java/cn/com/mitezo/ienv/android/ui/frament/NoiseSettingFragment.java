@@ -267,7 +267,7 @@ public class NoiseSettingFragment extends Fragment {
         device_name_modify_ll.setOnClickListener(listener);
         device_name_modify_ll.setVisibility(View.GONE);
 
-        View name_bottom_line = (View) dialog.findViewById(R.id.name_bottom_line);
+        View name_bottom_line = dialog.findViewById(R.id.name_bottom_line);
         name_bottom_line.setVisibility(View.GONE);
 
         gallery_select_rl = (RelativeLayout) dialog.findViewById(R.id.gallery_select_rl);
@@ -1027,7 +1027,7 @@ public class NoiseSettingFragment extends Fragment {
                 // Only the selection dialogs return "temp". The time dialog returns hours, minutes
                 // and seconds as ints.
                 if (requestCode == 40 || requestCode == 30) {
-                    end_data = (String) data.getExtras().getString("temp");
+                    end_data = data.getExtras().getString("temp");
                 } else if (requestCode == 90) {
                     hours_get = data.getExtras().getInt("hours");
                     minutes_get = data.getExtras().getInt("minutes");
@@ -1058,7 +1058,7 @@ public class NoiseSettingFragment extends Fragment {
                     }
                     break;
                     case 30: {
-                        frequencyTv.setText((String) end_data);
+                        frequencyTv.setText(end_data);
 
                         if (!noiseSetting.frequency.equals(end_data)) {
                             noiseSetting.frequency = end_data;
@@ -1067,7 +1067,7 @@ public class NoiseSettingFragment extends Fragment {
                     }
                     break;
                     case 40: {
-                        recordFrequencyTv.setText((String) end_data);
+                        recordFrequencyTv.setText(end_data);
                         String end_update_data = "";
 
                         // Fast sends 14 to the device and stores 125ms. Slow sends 15 and stores

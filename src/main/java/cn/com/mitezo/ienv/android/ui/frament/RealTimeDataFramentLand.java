@@ -799,7 +799,7 @@ public class RealTimeDataFramentLand extends DemoBase implements OnChartValueSel
         // Centers on the tapped point using the axis its data set depends on, animated over 500
         // ms.
         mChart.centerViewToAnimated(e.getXIndex(), e.getVal(),
-                ((LineData) mChart.getData()).getDataSetByIndex(dataSetIndex)
+                mChart.getData().getDataSetByIndex(dataSetIndex)
                         .getAxisDependency(), 500);
     }
 

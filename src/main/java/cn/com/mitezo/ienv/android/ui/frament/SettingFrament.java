@@ -258,7 +258,7 @@ public class SettingFrament extends Fragment {
                 (RelativeLayout) dialog.findViewById(R.id.device_name_modify_rl);
         device_name_modify_ll.setOnClickListener(listener);
         device_name_modify_ll.setVisibility(View.GONE);
-        View name_bottom_line = (View) dialog.findViewById(R.id.name_bottom_line);
+        View name_bottom_line = dialog.findViewById(R.id.name_bottom_line);
         name_bottom_line.setVisibility(View.GONE);
         gallery_select_rl = (RelativeLayout) dialog.findViewById(R.id.gallery_select_rl);
         gallery_select_rl.setOnClickListener(listener);
