@@ -94,8 +94,7 @@ public class DeviceWindSpeed extends BaseModel implements Comparable{
         // The cast throws ClassCastException for any other type. A null time on either side throws
         // NullPointerException.
         DeviceWindSpeed src = (DeviceWindSpeed) o;
-        String compareTime = src.time;
 
-        return this.time.compareTo(compareTime);
+        return this.time.compareTo(src.time);
     }
 }

@@ -88,8 +88,7 @@ public class HumidityMeter extends BaseModel implements Comparable {
     public int compareTo(Object o) {
         // The unchecked cast throws ClassCastException for any other type.
         HumidityMeter humidityMeter = (HumidityMeter) o;
-        String t = humidityMeter.time;
-        return time.compareTo(t);
+        return time.compareTo(humidityMeter.time);
     }
 
     @Override

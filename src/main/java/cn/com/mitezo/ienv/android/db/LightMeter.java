@@ -65,7 +65,6 @@ public class LightMeter extends BaseModel implements Comparable{
     @Override
     public int compareTo(Object another) {
         LightMeter lightMeter = (LightMeter) another;
-        String date = lightMeter.time;
-        return time.compareTo(date);
+        return time.compareTo(lightMeter.time);
     }
 }

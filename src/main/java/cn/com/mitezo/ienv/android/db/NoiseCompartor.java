@@ -11,8 +11,7 @@ public class NoiseCompartor implements Comparator {
     public int compare(Object o1, Object o2) {
         NoiseMeter sdto1 = (NoiseMeter) o1;
         NoiseMeter sdto2 = (NoiseMeter) o2;
-        int result= sdto1.noise > sdto2.noise ? 1 : sdto1.noise < sdto2.noise ? -1 :
+        return sdto1.noise > sdto2.noise ? 1 : sdto1.noise < sdto2.noise ? -1 :
                 sdto1.noise == sdto2.noise ? 0 : 2;
-        return result;
     }
 }

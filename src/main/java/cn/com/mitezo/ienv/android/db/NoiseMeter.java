@@ -75,8 +75,7 @@ public class NoiseMeter extends BaseModel implements Comparable{
     @Override
     public int compareTo(Object o) {
         NoiseMeter noiseMeter = (NoiseMeter)o;
-        String date = noiseMeter.time;
-        return this.time.compareTo(date);
+        return this.time.compareTo(noiseMeter.time);
     }
 
 }

@@ -662,9 +662,8 @@ public class BluetoothHelper {
         // Removes every row for this address from the model's table, and does nothing if there are
         // none. The address is bound as a parameter.
         String whereClause = "device_address" + " = ?";
-        String[] temp = {address};
         FlowManager.getDatabaseForTable(model).getWritableDatabase()
-                .delete(FlowManager.getTableName(model), whereClause, temp);
+                .delete(FlowManager.getTableName(model), whereClause, new String[]{address});
     }
 
     /**
@@ -778,8 +777,7 @@ public class BluetoothHelper {
      */
     public static float mmTopx(float num){
         // Uses a factor of 3.33 per millimetre, so 10 mm gives 33.3.
-        float f=(float) (num*3.33);
-        return f;
+        return (float) (num*3.33);
     }
 
     public static String getByteStr(String str, int begin, int size) throws UnsupportedEncodingException
@@ -789,8 +787,7 @@ public class BluetoothHelper {
         // characters. The decode uses the platform default charset, which is UTF-8 on Android.
         // Bounds outside the byte array throw IndexOutOfBoundsException.
         byte[] b = str.getBytes("UTF-8");
-        String content = new String(b, begin, size);
-        return content;
+        return new String(b, begin, size);
     }
 
     public static void openPDF(Context mContext,String filename){

@@ -27,8 +27,7 @@ public class NoiseHistoryAdapter extends RecyclerView.Adapter<NoiseHistoryAdapte
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.noise_history_data_item_layout, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -144,8 +144,7 @@ public class HistoricalDataFrament extends Fragment implements OnChartValueSelec
 
     //获取当前Fragment的实例
     public static HistoricalDataFrament newInstance() {
-        HistoricalDataFrament framentDevice = new HistoricalDataFrament();
-        return framentDevice;
+        return new HistoricalDataFrament();
     }
 
     @Override

@@ -148,8 +148,7 @@ public class HistoricalDataFramentLand extends DemoBase implements
 
 
     public static HistoricalDataFramentLand newInstance() {
-        HistoricalDataFramentLand fragment = new HistoricalDataFramentLand();
-        return fragment;
+        return new HistoricalDataFramentLand();
     }
 
     @Nullable

@@ -333,8 +333,7 @@ public class HumidityHistoryFrament extends Fragment implements
      * 创建实例
      */
     public static HumidityHistoryFrament newInstance() {
-        HumidityHistoryFrament fragment = new HumidityHistoryFrament();
-        return fragment;
+        return new HumidityHistoryFrament();
     }
 
     @Override
@@ -689,11 +688,10 @@ public class HumidityHistoryFrament extends Fragment implements
                             // data_number running 1..count without gaps, which the start and stop
                             // handlers keep.
                             --page_num;
-                            Class class_text = HumidityMeter.class;
                             String address = MainTabActivity.device_address;
                             // 获取当前表的总记录数
                             String record_count = BluetoothHelper.getSQL(
-                                    class_text,
+                                    HumidityMeter.class,
                                     5,
                                     address);
                             // 进行分页逻辑
@@ -735,11 +733,10 @@ public class HumidityHistoryFrament extends Fragment implements
 
                     @Override
                     public void onLoadMore() {
-                        Class class_text = HumidityMeter.class;
                         String address =MainTabActivity.device_address;
                         // 获取当前表的总记录数
                         String record_count = BluetoothHelper.getSQL(
-                                class_text,
+                                HumidityMeter.class,
                                5,
                                 address);
                         // page_total is count divided by page_size, rounded up. 2500 gives (2500 -
@@ -1467,7 +1464,6 @@ public class HumidityHistoryFrament extends Fragment implements
         // 获取图例
         Legend l = mChart.getLegend();
         // 隐藏图例
-        l = mChart.getLegend();
         l.setEnabled(false);
         XAxis xAxis = mChart.getXAxis();
         xAxis.setTextSize(12f);

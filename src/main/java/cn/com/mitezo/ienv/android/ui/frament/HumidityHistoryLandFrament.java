@@ -149,8 +149,7 @@ public class HumidityHistoryLandFrament extends DemoBase implements OnChartValue
     private float default_event_msg = 0f;
 
     public static HumidityHistoryLandFrament newInstance() {
-        HumidityHistoryLandFrament fragment = new HumidityHistoryLandFrament();
-        return fragment;
+        return new HumidityHistoryLandFrament();
     }
 
     @Override

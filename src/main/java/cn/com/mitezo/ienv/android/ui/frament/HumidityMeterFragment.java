@@ -37,8 +37,7 @@ public class HumidityMeterFragment extends Fragment {
     private static final String TAG = HumidityMeterFragment.class.getSimpleName();
 
     public static HumidityMeterFragment newInstance() {
-        HumidityMeterFragment fragment = new HumidityMeterFragment();
-        return fragment;
+        return new HumidityMeterFragment();
     }
     @Bind(R.id.device_type_name_tv)
     TextView deviceTypeNameTv;

@@ -131,8 +131,7 @@ public class HumidityRealTimeLandFrament extends DemoBase implements
     private float default_event_msg = 0;
 
     public static HumidityRealTimeLandFrament newInstance() {
-        HumidityRealTimeLandFrament fragment = new HumidityRealTimeLandFrament();
-        return fragment;
+        return new HumidityRealTimeLandFrament();
     }
 
     public HumidityRealTimeLandFrament() {

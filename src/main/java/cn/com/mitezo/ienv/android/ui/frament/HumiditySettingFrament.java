@@ -301,8 +301,7 @@ public class HumiditySettingFrament extends Fragment {
      * This takes no arguments; all state is loaded from the database in onCreateView.
      */
     public static HumiditySettingFrament newInstance() {
-        HumiditySettingFrament fragment = new HumiditySettingFrament();
-        return fragment;
+        return new HumiditySettingFrament();
     }
 
     @Override

@@ -253,8 +253,7 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
      * Takes no arguments; the fragment reads its device from MainTabActivity.device_address.
      */
     public static LightHistoryFragment newInstance() {
-        LightHistoryFragment lightHistoryFragment = new LightHistoryFragment();
-        return lightHistoryFragment;
+        return new LightHistoryFragment();
     }
 
     @Override

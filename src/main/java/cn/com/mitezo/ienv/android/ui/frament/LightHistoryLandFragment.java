@@ -142,8 +142,7 @@ public class LightHistoryLandFragment extends DemoBase implements OnChartValueSe
     private DeviceTimeBean deviceTimeBean;
 
     public static LightHistoryLandFragment newInstance() {
-        LightHistoryLandFragment fragment = new LightHistoryLandFragment();
-        return fragment;
+        return new LightHistoryLandFragment();
     }
 
     @Override

@@ -99,8 +99,7 @@ public class LightRealTimeLandFragment extends DemoBase implements OnChartValueS
     }
 
     public static LightRealTimeLandFragment newInstance() {
-        LightRealTimeLandFragment fragment = new LightRealTimeLandFragment();
-        return fragment;
+        return new LightRealTimeLandFragment();
     }
 
     @Override

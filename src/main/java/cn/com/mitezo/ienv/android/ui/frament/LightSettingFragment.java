@@ -267,8 +267,7 @@ public class LightSettingFragment extends Fragment {
     }
 
     public static LightSettingFragment newInstance() {
-        LightSettingFragment fragment = new LightSettingFragment();
-        return fragment;
+        return new LightSettingFragment();
     }
 
     @Override

@@ -63,8 +63,7 @@ public class NoiseMeterFragment extends Fragment {
     private NoiseSetting noiseSetting;
 
     public static NoiseMeterFragment newInstance() {
-        NoiseMeterFragment fragment = new NoiseMeterFragment();
-        return fragment;
+        return new NoiseMeterFragment();
     }
 
     // Handles connection events fired by the Service.

@@ -117,8 +117,7 @@ public class NoiseRealTimeLandFragment extends DemoBase implements OnChartValueS
     private int visibleXCount = 600;
 
     public static NoiseRealTimeLandFragment newInstance() {
-        NoiseRealTimeLandFragment fragment = new NoiseRealTimeLandFragment();
-        return fragment;
+        return new NoiseRealTimeLandFragment();
     }
 
     @Override

@@ -245,8 +245,7 @@ public class NoiseSettingFragment extends Fragment {
     private boolean companyNoteCollapsed = true;
 
     public static NoiseSettingFragment newInstance() {
-        NoiseSettingFragment fragment = new NoiseSettingFragment();
-        return fragment;
+        return new NoiseSettingFragment();
     }
 
     @Override

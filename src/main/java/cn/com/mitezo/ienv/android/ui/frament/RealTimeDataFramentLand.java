@@ -145,9 +145,7 @@ public class RealTimeDataFramentLand extends DemoBase implements OnChartValueSel
     private int visibleXCount = 600;
 
     public static RealTimeDataFramentLand newInstance() {
-        RealTimeDataFramentLand fragment = new RealTimeDataFramentLand();
-
-        return fragment;
+        return new RealTimeDataFramentLand();
     }
 
     @Override

@@ -63,8 +63,7 @@ public class ScanDeviceFragment extends Fragment {
     private final Map<String, DeviceNote> scan_map = new LinkedHashMap<String, DeviceNote>();
 
     public static ScanDeviceFragment newInstance() {
-        ScanDeviceFragment fragment = new ScanDeviceFragment();
-        return fragment;
+        return new ScanDeviceFragment();
     }
 
     @Override
