@@ -13,10 +13,10 @@ public class HumidityCompartor implements Comparator {
      */
     @Override
     public int compare(Object o1, Object o2) {
-        HumidityMeter sdto1 = (HumidityMeter) o1;
-        HumidityMeter sdto2 = (HumidityMeter) o2;
-        return (sdto1.humidity > sdto2.humidity) ? 1
-                : (sdto1.humidity < sdto2.humidity) ? -1
-                : ((sdto1.humidity == sdto2.humidity) ? 0 : 2);
+        HumidityMeter first = (HumidityMeter) o1;
+        HumidityMeter second = (HumidityMeter) o2;
+        return (first.humidity > second.humidity) ? 1
+                : (first.humidity < second.humidity) ? -1
+                : ((first.humidity == second.humidity) ? 0 : 2);
     }
 }

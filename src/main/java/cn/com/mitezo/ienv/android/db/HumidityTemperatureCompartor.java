@@ -10,11 +10,11 @@ public class HumidityTemperatureCompartor implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        HumidityMeter sdto1 = (HumidityMeter) o1;
-        HumidityMeter sdto2 = (HumidityMeter) o2;
+        HumidityMeter first = (HumidityMeter) o1;
+        HumidityMeter second = (HumidityMeter) o2;
 
-        return sdto1.temperature > sdto2.temperature ?
-                1 : sdto1.temperature < sdto2.temperature ?
-                -1: sdto1.temperature == sdto2.temperature ? 0 : 2;
+        return first.temperature > second.temperature ?
+                1 : first.temperature < second.temperature ?
+                -1: first.temperature == second.temperature ? 0 : 2;
     }
 }

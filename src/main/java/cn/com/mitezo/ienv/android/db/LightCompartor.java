@@ -10,11 +10,11 @@ public class LightCompartor implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        LightMeter sdto1 = (LightMeter) o1;
-        LightMeter sdto2 = (LightMeter) o2;
+        LightMeter first = (LightMeter) o1;
+        LightMeter second = (LightMeter) o2;
 
-        return sdto1.light > sdto2.light ?
-                1 : sdto1.light < sdto2.light ?
-                -1: sdto1.light == sdto2.light ? 0 : 2;
+        return first.light > second.light ?
+                1 : first.light < second.light ?
+                -1: first.light == second.light ? 0 : 2;
     }
 }

@@ -9,9 +9,9 @@ import java.util.Comparator;
 public class NoiseCompartor implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
-        NoiseMeter sdto1 = (NoiseMeter) o1;
-        NoiseMeter sdto2 = (NoiseMeter) o2;
-        return sdto1.noise > sdto2.noise ? 1 : sdto1.noise < sdto2.noise ? -1 :
-                sdto1.noise == sdto2.noise ? 0 : 2;
+        NoiseMeter first = (NoiseMeter) o1;
+        NoiseMeter second = (NoiseMeter) o2;
+        return first.noise > second.noise ? 1 : first.noise < second.noise ? -1 :
+                first.noise == second.noise ? 0 : 2;
     }
 }

@@ -11,10 +11,10 @@ public class TemperatureCompartor implements Comparator {
 	@Override
 	public int compare(Object lhs, Object rhs) {
 		// Both arguments must be DeviceWindSpeed, even though the Comparator is raw.
-		DeviceWindSpeed sdto1 = (DeviceWindSpeed) lhs;
-        DeviceWindSpeed sdto2 = (DeviceWindSpeed) rhs;
-        return sdto1.temperature > sdto2.temperature ? 1 : sdto1.temperature < sdto2.temperature
-                ? - 1 : sdto1.temperature == sdto2.temperature
+		DeviceWindSpeed first = (DeviceWindSpeed) lhs;
+        DeviceWindSpeed second = (DeviceWindSpeed) rhs;
+        return first.temperature > second.temperature ? 1 : first.temperature < second.temperature
+                ? - 1 : first.temperature == second.temperature
                 ? 0 : 2;
 	}
 

@@ -10,10 +10,10 @@ public class WindSpeedCompartor implements Comparator {
 	@Override
 	public int compare(Object lhs, Object rhs) {
 		  // Both arguments must be DeviceWindSpeed, even though the Comparator is raw.
-		  DeviceWindSpeed sdto1 = (DeviceWindSpeed) lhs;
-          DeviceWindSpeed sdto2 = (DeviceWindSpeed) rhs;
-          return sdto1.wind_speed > sdto2.wind_speed ? 1 : sdto1.wind_speed < sdto2.wind_speed
-                  ? - 1 : sdto1.wind_speed == sdto2.wind_speed
+		  DeviceWindSpeed first = (DeviceWindSpeed) lhs;
+          DeviceWindSpeed second = (DeviceWindSpeed) rhs;
+          return first.wind_speed > second.wind_speed ? 1 : first.wind_speed < second.wind_speed
+                  ? - 1 : first.wind_speed == second.wind_speed
                   ? 0 : 2;
 	}
 }

@@ -1575,11 +1575,11 @@ public class BluetoothHelper {
                     image.scaleToFit(55, 55);
                 }
                 //湿度的单位
-                String wind_speed_unit = humiditySetting.humidity_unit;
+                String humidity_unit = humiditySetting.humidity_unit;
                 //湿度上限
-                String wind_speed_high = humiditySetting.h_highalarm_number;
+                String humidity_high = humiditySetting.h_highalarm_number;
                 //湿度下限
-                String wind_speed_low = humiditySetting.h_lowalarm_number;
+                String humidity_low = humiditySetting.h_lowalarm_number;
                 //温度的单位
                 String temperature_unit = humiditySetting.temperature_unit;
                 //温度上限
@@ -1602,15 +1602,14 @@ public class BluetoothHelper {
                 }
 
                 //湿度表湿度最大值
-                String wind_speed_max = BluetoothHelper.getSQL(HumidityMeter.class,10, MainTabActivity.device_address);
+                String humidity_max = BluetoothHelper.getSQL(HumidityMeter.class,10, MainTabActivity.device_address);
                 //湿度表湿度最小值
-                String wind_speed_min = BluetoothHelper.getSQL(HumidityMeter.class,11, MainTabActivity.device_address);
-                // In this section the wind_speed_* variables hold humidity values, limits and the
-                // humidity unit. They are printed as stored. Max and min come from the same rows,
-                // so they are null together.
-                if(wind_speed_max == null || wind_speed_min == null){
-                    wind_speed_max = "";
-                    wind_speed_min = "";
+                String humidity_min = BluetoothHelper.getSQL(HumidityMeter.class,11, MainTabActivity.device_address);
+                // Humidity values, limits and unit are printed as stored. Max and min come from
+                // the same rows, so they are null together.
+                if(humidity_max == null || humidity_min == null){
+                    humidity_max = "";
+                    humidity_min = "";
                 }
                 //湿度表温度最大值
                 String temperature_max = BluetoothHelper.getSQL(HumidityMeter.class,3, MainTabActivity.device_address);
@@ -1682,14 +1681,14 @@ public class BluetoothHelper {
                 record_data_table.addCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_data_count_string) +record_count,FontChinese));
                 record_data_table.addCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_start_time_string)+deviceTimeBean.start_time,FontChinese));
                 record_data_table.addCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_end_time_string) +deviceTimeBean.pdf_end_time,FontChinese));
-                record_data_table.addCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_max_string)+wind_speed_max+wind_speed_unit,FontChinese));
-                record_data_table.addCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_alarm_max_string)+wind_speed_high+wind_speed_unit,FontChinese));
+                record_data_table.addCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_max_string)+humidity_max+humidity_unit,FontChinese));
+                record_data_table.addCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_alarm_max_string)+humidity_high+humidity_unit,FontChinese));
                 // The temperature rows reuse the plain max and min labels also used for the
                 // humidity rows.
                 record_data_table.addCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_max_string)+temperature_max+temperature_unit,FontChinese));
                 record_data_table.addCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_alarm_max_string)+temperature_high+temperature_unit,FontChinese));
-                record_data_table.addCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_min_string)+wind_speed_min+wind_speed_unit,FontChinese));
-                record_data_table.addCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_alarm_min_string)+wind_speed_low+wind_speed_unit,FontChinese));
+                record_data_table.addCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_min_string)+humidity_min+humidity_unit,FontChinese));
+                record_data_table.addCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_alarm_min_string)+humidity_low+humidity_unit,FontChinese));
                 record_data_table.addCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_min_string)+temperature_min+temperature_unit,FontChinese));
                 record_data_table.addCell(new Paragraph(mContext.getResources().getString(R.string.pdf_type_device_alarm_min_string)+temperature_low+temperature_unit,FontChinese));
                 PdfPCell record_data_cell1;

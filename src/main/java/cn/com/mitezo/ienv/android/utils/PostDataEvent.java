@@ -11,7 +11,7 @@ public class PostDataEvent {
      * unchanged.
      */
     private String mMsg;
-    private String uNit;
+    private String mUnit;
     private String msgType;
     private String mHoldMode;
     private String mMaxMode;
@@ -36,7 +36,7 @@ public class PostDataEvent {
        // Every argument is a String, so swapped arguments still compile. Callers must keep the
        // constructor's order, where unit comes second and msg third.
        this.msgType = msgType;
-       this.uNit = unit;
+       this.mUnit = unit;
        this.mMsg = msg;
        this.mMaxMode = maxMode;
        this.mMinMode = minMode;
@@ -50,7 +50,7 @@ public class PostDataEvent {
     }
 
     public String getUnit(){
-        return uNit;
+        return mUnit;
     }
 
     public String getMsg() {

@@ -424,8 +424,8 @@ public class MainTabActivity extends FragmentActivity implements
 			@Override
 			public void run() {
 				if(mBluetoothLeService != null){
-					boolean i = mBluetoothLeService.getConnectionState();
-					if (!i) {// 是否发生了连接
+					boolean isConnected = mBluetoothLeService.getConnectionState();
+					if (!isConnected) {// 是否发生了连接
 						Message msg = mHandler.obtainMessage();
 						msg.arg1 = 100;
 						mHandler.sendMessage(msg);
@@ -626,8 +626,8 @@ public class MainTabActivity extends FragmentActivity implements
 				showExitDialog();
 			}
 			else {
-				boolean i = mBluetoothLeService.getConnectionState();
-				if(!i){
+				boolean isConnected = mBluetoothLeService.getConnectionState();
+				if(!isConnected){
 					showExitDialog();
 				}
 				else {
@@ -781,7 +781,7 @@ public class MainTabActivity extends FragmentActivity implements
 	 * history, setting and device-list tabs in that order. Example: the history tab with a noise
 	 * device (device_number 2) stores flag 5 and shows fragment 8.
 	 */
-	private void bootomLayoutSwitch(int framentId, int flagNumberFirst,
+	private void bootomLayoutSwitch(int tabId, int flagNumberFirst,
 			int flagNumberSecond, int flagNumberThreee, int flagNumberFour,
 			int framentNumberFirst, int framentNumberSecond,
 			int framentNumberThree, int framentNumberFour, int realTimeImage,
@@ -799,7 +799,7 @@ public class MainTabActivity extends FragmentActivity implements
 						R.string.toast_select_device_string);
 				Toast.makeText(MainTabActivity.this, error_msg, Toast.LENGTH_SHORT).show();
 			} else {
-				switch (framentId) {
+				switch (tabId) {
 				case R.id.real_time_rl:
 					String no_connected = getResources().getString(
 							R.string.real_time_disconnect_toast_string);
@@ -925,10 +925,10 @@ public class MainTabActivity extends FragmentActivity implements
 	 * 根据编号切换显示的Fragment
 	 * 
 	 */
-	private void setMenuSelection(int flag) {
+	private void setMenuSelection(int fragmentIndex) {
 		fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		hideFragments(fragmentTransaction);
-		switch (flag) {
+		switch (fragmentIndex) {
 		case 0:// 风速
 			if (realTimeDataFrament == null) {
 				realTimeDataFrament = RealTimeDataFrament.newInstance();

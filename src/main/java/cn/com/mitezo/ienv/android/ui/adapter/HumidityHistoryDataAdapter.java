@@ -13,19 +13,18 @@ import cn.com.mitezo.ienv.android.db.HumidityMeter;
 import java.util.List;
 
 /**
- * Uses the same row layout as the wind speed list. The wind speed column shows humidity, and the
- * field named windSpeedUnit holds the humidity unit.
+ * Uses the same row layout as the wind speed list. The wind speed column shows humidity.
  */
 public class HumidityHistoryDataAdapter extends RecyclerView.Adapter<HumidityHistoryDataAdapter.MyViewHolder> {
     private Context context;// 上下文
     private List<HumidityMeter> datas;// 数据源
-    private String windSpeedUnit;// 风速单位
+    private String humidityUnit;// 湿度单位
     private String temperatureUnit;// 温度单位
 
-    public HumidityHistoryDataAdapter(Context context, List datas, String windSpeedUnit, String temperatureUnit) {
+    public HumidityHistoryDataAdapter(Context context, List datas, String humidityUnit, String temperatureUnit) {
         this.datas = datas;
         this.context = context;
-        this.windSpeedUnit = windSpeedUnit;
+        this.humidityUnit = humidityUnit;
         this.temperatureUnit = temperatureUnit;
     }
 
@@ -41,8 +40,8 @@ public class HumidityHistoryDataAdapter extends RecyclerView.Adapter<HumidityHis
 
         // Only "%RH" fills this column. The humidity is shown as stored, with no truncation, and
         // any other unit sets no text.
-        if (windSpeedUnit.equals("%RH")) {
-            holder.history_data_wind_speed_tv.setText(datas.get(position).humidity + windSpeedUnit);
+        if (humidityUnit.equals("%RH")) {
+            holder.history_data_wind_speed_tv.setText(datas.get(position).humidity + humidityUnit);
         }
 
         if (temperatureUnit.equals("℃")) {

@@ -228,8 +228,8 @@ public class HistoricalDataFrament extends Fragment implements OnChartValueSelec
         EventBus.getDefault().register(this);
 
         if (MainTabActivity.mBluetoothLeService != null) {
-            boolean i = MainTabActivity.mBluetoothLeService.getConnectionState();
-            if (i) {
+            boolean isConnected = MainTabActivity.mBluetoothLeService.getConnectionState();
+            if (isConnected) {
                 showConnectStatusTv.setText(getResources().getString(R.string
                         .top_device_connect_status_string));
             } else {
@@ -646,8 +646,8 @@ public class HistoricalDataFrament extends Fragment implements OnChartValueSelec
                 ok_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        boolean i = MainTabActivity.mBluetoothLeService.getConnectionState();
-                        if (i) {
+                        boolean isConnected = MainTabActivity.mBluetoothLeService.getConnectionState();
+                        if (isConnected) {
                             dialog.cancel();
 
                             deviceNoteSetting = new Select()
@@ -686,8 +686,8 @@ public class HistoricalDataFrament extends Fragment implements OnChartValueSelec
                             int hour = Integer.valueOf(end_time.substring(0, 2)) * 60 * 60;
                             int minute = Integer.valueOf(end_time.substring(3, 5)) * 60;
                             int seconds = Integer.valueOf(end_time.substring(6));
-                            int total_seconds = (hour + minute + seconds) * 1000;
-                            if (total_seconds > 0) {
+                            int total_millis = (hour + minute + seconds) * 1000;
+                            if (total_millis > 0) {
                                 record_boolean = true;
                                 //禁用开始录制按钮
                                 startRecordBtn.setEnabled(false);
@@ -770,7 +770,7 @@ public class HistoricalDataFrament extends Fragment implements OnChartValueSelec
                                     }
                                 };
                                 delay_timer = new Timer();
-                                delay_timer.schedule(delay_timerTask, total_seconds);
+                                delay_timer.schedule(delay_timerTask, total_millis);
 
                                 //计算录制数据的时间频率
                                 String record_frequency_text = deviceNoteSetting.record_frequency;

@@ -391,9 +391,9 @@ public class HistoricalDataFramentLand extends DemoBase implements
                     // The limit counts UTF-8 bytes, not characters. A 7-character ASCII device
                     // name plus the stamp is exactly 21 bytes and is kept whole; a non-ASCII
                     // character takes two to four bytes.
-                    byte[] hex_log_name = log_name_text.getBytes("utf-8");
+                    byte[] log_name_bytes = log_name_text.getBytes("utf-8");
                     //如果logger name超过21个字节，截取前21个字节
-                    if (hex_log_name.length > 21) {
+                    if (log_name_bytes.length > 21) {
                         log_name_text = BluetoothHelper.getByteStr(log_name_text, 0, 21);
                     }
                 } catch (UnsupportedEncodingException e) {
@@ -586,9 +586,9 @@ public class HistoricalDataFramentLand extends DemoBase implements
                 //将Logger Name的值换成 + 设备名称 + 时间
                 log_name_text = device_name + time;
                 try {
-                    byte[] hex_log_name = log_name_text.getBytes("utf-8");
+                    byte[] log_name_bytes = log_name_text.getBytes("utf-8");
                     //如果logger name超过21个字节，截取前21个字节
-                    if (hex_log_name.length > 21) {
+                    if (log_name_bytes.length > 21) {
                         log_name_text = BluetoothHelper.getByteStr(log_name_text, 0, 21);
                     }
                 } catch (UnsupportedEncodingException e) {

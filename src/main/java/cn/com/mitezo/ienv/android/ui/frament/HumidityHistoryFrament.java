@@ -944,10 +944,9 @@ public class HumidityHistoryFrament extends Fragment implements
 
                             // The stored end_time is read as a fixed "HH:mm:ss" length of
                             // recording, not a clock time. Characters 0-1, 3-4 and 6 onward become
-                            // hours, minutes and seconds, and the total is in milliseconds despite
-                            // the variable name. The default "23:59:59" gives (82800 + 3540 + 59)
-                            // * 1000 = 86,399,000 ms. "00:00:00" gives 0 and falls through to the
-                            // time error toast.
+                            // hours, minutes and seconds, and the total is in milliseconds. The
+                            // default "23:59:59" gives (82800 + 3540 + 59) * 1000 = 86,399,000 ms.
+                            // "00:00:00" gives 0 and falls through to the time error toast.
                             String end_time = humiditySetting.end_time;
                             int hour = Integer.valueOf(end_time.substring(0,
                                     2))
@@ -958,8 +957,8 @@ public class HumidityHistoryFrament extends Fragment implements
                                     * 60;
                             int seconds = Integer.valueOf(end_time
                                     .substring(6));
-                            int total_seconds = (hour + minute + seconds) * 1000;
-                            if (total_seconds > 0) {
+                            int total_millis = (hour + minute + seconds) * 1000;
+                            if (total_millis > 0) {
                                 humidity_record_boolean = true;
                                 startRecordBtn.setEnabled(false);
                                 startRecordBtn
@@ -1061,7 +1060,7 @@ public class HumidityHistoryFrament extends Fragment implements
                                 };
                                 delay_timer = new Timer();
                                 delay_timer.schedule(delay_timerTask,
-                                        total_seconds);
+                                        total_millis);
                                 // 获取记录时间间隔，设置定时器
                                 String record_frequency_text = humiditySetting.record_frequency;
                                 int record_frequency_time = BluetoothHelper

@@ -240,8 +240,8 @@ public class HumidityRealTimeLandFrament extends DemoBase implements
             }
             // Starts the 500 ms sampling timer.
             feedMultiple(10);
-            SharedPreferences sharePrefferencesAdress = getActivity().getSharedPreferences("device_name", Context.MODE_PRIVATE);
-            String device_name = sharePrefferencesAdress.getString("device_name", "");
+            SharedPreferences deviceName_sharedPreferences = getActivity().getSharedPreferences("device_name", Context.MODE_PRIVATE);
+            String device_name = deviceName_sharedPreferences.getString("device_name", "");
             loggerNameTv.setText("Device:" + device_name);
 
             YAxisValueFormatter custom_wind_speed = new MyYAxisValueWindSpeedFormatter(windSpeedUnit_value);
@@ -321,8 +321,8 @@ public class HumidityRealTimeLandFrament extends DemoBase implements
                 // The earlier timer was cancelled when the page was hidden; feedMultiple
                 // overwrites both fields.
                 feedMultiple(10);
-                SharedPreferences sharePrefferencesAdress = getActivity().getSharedPreferences("device_name", Context.MODE_PRIVATE);
-                String device_name = sharePrefferencesAdress.getString("device_name", "");
+                SharedPreferences deviceName_sharedPreferences = getActivity().getSharedPreferences("device_name", Context.MODE_PRIVATE);
+                String device_name = deviceName_sharedPreferences.getString("device_name", "");
                 loggerNameTv.setText("Device:" + device_name);
                 YAxisValueFormatter custom_wind_speed = new MyYAxisValueWindSpeedFormatter(windSpeedUnit_value);
                 leftAxis.setValueFormatter(custom_wind_speed);

@@ -370,11 +370,11 @@ public class HumiditySettingFrament extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = customNoteEdt.getText().toString().trim();
+                String note_text = customNoteEdt.getText().toString().trim();
                 try {
                     // This only warns; typing is not blocked. The save button enforces the same
                     // 200-byte UTF-8 limit, which is about 66 characters when each takes 3 bytes.
-                    if (s1.getBytes("utf-8").length > 200) {
+                    if (note_text.getBytes("utf-8").length > 200) {
                         Toast.makeText(getActivity(), getResources().getString(R.string.setting_note_too_long_string), Toast.LENGTH_SHORT).show();
                     }
                 } catch (UnsupportedEncodingException e) {
@@ -820,8 +820,8 @@ public class HumiditySettingFrament extends Fragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        SharedPreferences bufferType = getActivity().getSharedPreferences("ulithread_pdf", (Context.MODE_PRIVATE));
-                        String new_pdf_name = bufferType.getString("pdf_name", "UT333temp");
+                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("ulithread_pdf", (Context.MODE_PRIVATE));
+                        String new_pdf_name = sharedPreferences.getString("pdf_name", "UT333temp");
                         File check = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "iENV" + File.separator + "DMDocument" + File.separator + new_pdf_name + ".pdf");
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         // 创建URI

@@ -677,11 +677,11 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
                             int minute = Integer.valueOf(end_time.substring(3, 5)) * 60;
                             // 秒
                             int seconds = Integer.valueOf(end_time.substring(6));
-                            int total_seconds = (hour + minute + seconds) * 1000;
+                            int total_millis = (hour + minute + seconds) * 1000;
                             // "00:00:00" gives 0 and only shows the time-error toast. The largest
                             // two-digit value, "99:59:59", gives 359,999,000 ms, which still fits
                             // in an int.
-                            if (total_seconds > 0) {
+                            if (total_millis > 0) {
                                 light_record_boolean = true;
                                 startRecordBtn.setEnabled(false);
                                 startRecordBtn.setBackgroundResource(R.drawable.common_button_unpressed_shape);
@@ -737,7 +737,7 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
                                 Intent modify_document_name_intent = new Intent("com.ulithread.document.name.modify.light");
                                 getActivity().sendBroadcast(modify_document_name_intent);
 
-                                // Runs once on the Timer thread after total_seconds ms and ends
+                                // Runs once on the Timer thread after total_millis ms and ends
                                 // the session. The stop and the toast run on the main thread
                                 // through mHandler.
                                 delay_timerTask = new TimerTask() {
@@ -753,7 +753,7 @@ public class LightHistoryFragment extends Fragment implements OnChartValueSelect
                                     }
                                 };
                                 delay_timer = new Timer();
-                                delay_timer.schedule(delay_timerTask, total_seconds);
+                                delay_timer.schedule(delay_timerTask, total_millis);
                                 // 记录频率
                                 String record_frequency_text = lightSetting.record_frequency;
                                 // The returned value is the sample period in ms. Timer.schedule

@@ -172,7 +172,7 @@ public class LightRealTimeLandFragment extends DemoBase implements OnChartValueS
             xAxis.setSpaceBetweenLabels(1);
             xAxis.setAxisLineWidth(2f);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            YAxisValueFormatter light_speed = new MyYAxisValueWindSpeedFormatter(lightUnit_value);
+            YAxisValueFormatter custom_light = new MyYAxisValueWindSpeedFormatter(lightUnit_value);
 
             leftAxis = mChart.getAxisLeft();
             leftAxis.setTextColor(Color.parseColor("#3B73B4"));
@@ -181,7 +181,7 @@ public class LightRealTimeLandFragment extends DemoBase implements OnChartValueS
             leftAxis.setGranularityEnabled(true);
             leftAxis.setAxisLineWidth(2f);
             leftAxis.setAxisLineColor(Color.parseColor("#3B73B4"));
-            leftAxis.setValueFormatter(light_speed);
+            leftAxis.setValueFormatter(custom_light);
             leftAxis.setSpaceTop(15f);
 
             if (first_light) {
@@ -271,9 +271,9 @@ public class LightRealTimeLandFragment extends DemoBase implements OnChartValueS
             loggerNameTv.setText("Device:" + device_name);
             // The formatter is rebuilt because the unit may have changed while the fragment was
             // hidden.
-            YAxisValueFormatter light_speed = new MyYAxisValueWindSpeedFormatter(lightUnit_value);
+            YAxisValueFormatter custom_light = new MyYAxisValueWindSpeedFormatter(lightUnit_value);
 
-            leftAxis.setValueFormatter(light_speed);
+            leftAxis.setValueFormatter(custom_light);
         }
     }
 

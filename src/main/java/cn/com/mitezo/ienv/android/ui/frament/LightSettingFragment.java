@@ -332,9 +332,9 @@ public class LightSettingFragment extends Fragment {
             // (201 bytes) already trigger the toast.
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = customNoteEdt.getText().toString().trim();
+                String note_text = customNoteEdt.getText().toString().trim();
                 try {
-                    if (s1.getBytes("utf-8").length > 200) {
+                    if (note_text.getBytes("utf-8").length > 200) {
                         Toast.makeText(getActivity(), getResources().getString(R.string.setting_note_too_long_string), Toast.LENGTH_SHORT).show();
                     }
                 } catch (UnsupportedEncodingException e) {
@@ -1200,15 +1200,15 @@ public class LightSettingFragment extends Fragment {
         Bundle extras = picdata.getExtras();
         if (extras != null) {
             final Bitmap bitmap = extras.getParcelable("data");
-            FileOutputStream b = null;
+            FileOutputStream out = null;
             File file = new File(IMAGE_FILE_PATH);
             if (!file.exists()) {
                 file.mkdirs();
             }
             filePath = IMAGE_FILE_PATH + System.currentTimeMillis() + ".jpg";
             try {
-                b = new FileOutputStream(filePath);
-                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b)) {// 把数据写入文件
+                out = new FileOutputStream(filePath);
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {// 把数据写入文件
                     if (select_image == 1) {
                         updateCustomerImage(filePath);
                     } else if (select_image == 3) {
@@ -1219,8 +1219,8 @@ public class LightSettingFragment extends Fragment {
                 e.printStackTrace();
             } finally {
                 try {
-                    b.flush();
-                    b.close();
+                    out.flush();
+                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -501,8 +501,8 @@ public class NoiseHistoryFragment extends Fragment implements
                             int hour = Integer.valueOf(end_time.substring(0, 2)) * 60 * 60;
                             int minute = Integer.valueOf(end_time.substring(3, 5)) * 60;
                             int seconds = Integer.valueOf(end_time.substring(6));
-                            int total_seconds = (hour + minute + seconds) * 1000;
-                            if (total_seconds > 0) {
+                            int total_millis = (hour + minute + seconds) * 1000;
+                            if (total_millis > 0) {
                                 noise_record_boolean = true;
                                 startRecordBtn.setEnabled(false);
                                 startRecordBtn.setBackgroundResource(R.drawable.common_button_unpressed_shape);
@@ -564,7 +564,7 @@ public class NoiseHistoryFragment extends Fragment implements
                                     }
                                 };
                                 delay_timer = new Timer();
-                                delay_timer.schedule(delay_timerTask, total_seconds);
+                                delay_timer.schedule(delay_timerTask, total_millis);
                                 // The value from noiseSetting.frequency, passed through
                                 // getRecordDataFrequency, is used as the Timer period in
                                 // milliseconds.

@@ -265,8 +265,8 @@ public class NoiseMeterFragment extends Fragment {
         // Sensor orientation is requested on every hide and show.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 
-        String windSpeed_text = noiseTv.getText().toString();
-        String windSpeedUnit_text = noiseUnitTv.getText().toString();
+        String noise_text = noiseTv.getText().toString();
+        String noiseUnit_text = noiseUnitTv.getText().toString();
 
         // The PostDataEvent handler reads this flag and uses sensor orientation only while this
         // screen is shown.
@@ -276,19 +276,19 @@ public class NoiseMeterFragment extends Fragment {
             MainTabActivity.boolean_orientation = true;
         }
         // A reading is only saved when the screen is being hidden and a real reading is on screen.
-        if (hidden && !windSpeed_text.equals("---.-")) {
-            if (windSpeed_text.equals("OL")) {
+        if (hidden && !noise_text.equals("---.-")) {
+            if (noise_text.equals("OL")) {
                 // "OL" and "Un" cannot be parsed as floats, so they are stored as 130.1 and 29.9.
                 MainTabActivity.noise.setNoise_float(130.1f);
-            } else if (windSpeed_text.equals("Un")) {
+            } else if (noise_text.equals("Un")) {
                 MainTabActivity.noise.setNoise_float(29.9f);
             } else {
                 // Any other text that is not numeric makes Float.valueOf throw
                 // NumberFormatException.
-                float windSpeed_float = Float.valueOf(windSpeed_text).floatValue();
-                MainTabActivity.noise.setNoise_float(windSpeed_float);
+                float noise_float = Float.valueOf(noise_text).floatValue();
+                MainTabActivity.noise.setNoise_float(noise_float);
             }
-            MainTabActivity.noise.setNoise_unit(windSpeedUnit_text);
+            MainTabActivity.noise.setNoise_unit(noiseUnit_text);
         }
         //get device name
         SharedPreferences mSharedPreferences = getActivity().getSharedPreferences("device_name", Activity.MODE_PRIVATE);

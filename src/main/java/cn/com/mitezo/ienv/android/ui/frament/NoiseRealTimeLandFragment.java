@@ -189,7 +189,7 @@ public class NoiseRealTimeLandFragment extends DemoBase implements OnChartValueS
             xAxis.setSpaceBetweenLabels(1);
             xAxis.setAxisLineWidth(2f);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            YAxisValueFormatter noise_speed = new MyYAxisValueWindSpeedFormatter(noiseUnit_value);
+            YAxisValueFormatter custom_noise = new MyYAxisValueWindSpeedFormatter(noiseUnit_value);
 
             leftAxis = mChart.getAxisLeft();
             leftAxis.setTextColor(Color.parseColor("#f8ab2c"));
@@ -198,7 +198,7 @@ public class NoiseRealTimeLandFragment extends DemoBase implements OnChartValueS
             leftAxis.setGranularityEnabled(true);
             leftAxis.setAxisLineWidth(2f);
             leftAxis.setAxisLineColor(Color.parseColor("#f8ab2c"));
-            leftAxis.setValueFormatter(noise_speed);
+            leftAxis.setValueFormatter(custom_noise);
             leftAxis.setSpaceTop(15f);
             // Initial axis range is reading ± 1, floored at 0. For example, 45.0 gives 44 to 46,
             // and 0.6 gives 0 to 1.6.
@@ -283,8 +283,8 @@ public class NoiseRealTimeLandFragment extends DemoBase implements OnChartValueS
             String device_name = getActivity().getSharedPreferences("device_name",Context.MODE_PRIVATE).getString("device_name", "");
             loggerNameTv.setText("Device:"+device_name);
 
-            YAxisValueFormatter noise_speed = new MyYAxisValueWindSpeedFormatter(noiseUnit_value);
-            leftAxis.setValueFormatter(noise_speed);
+            YAxisValueFormatter custom_noise = new MyYAxisValueWindSpeedFormatter(noiseUnit_value);
+            leftAxis.setValueFormatter(custom_noise);
 
         }
     }

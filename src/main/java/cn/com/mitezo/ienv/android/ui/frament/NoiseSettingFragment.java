@@ -319,13 +319,13 @@ public class NoiseSettingFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = customNoteEdt.getText().toString().trim();
+                String note_text = customNoteEdt.getText().toString().trim();
                 try {
-                    int t = s1.getBytes("utf-8").length;
+                    int len = note_text.getBytes("utf-8").length;
                     // This only warns and does not block typing. The save button repeats the
                     // 200-byte check and refuses to save above it. At 3 bytes per CJK character,
                     // the limit is about 66 characters.
-                    if (t > 200) {
+                    if (len > 200) {
                         Toast.makeText(getActivity(), getResources().getString(R.string.setting_note_too_long_string), Toast.LENGTH_SHORT).show();
                     }
                 } catch (UnsupportedEncodingException e) {
@@ -991,10 +991,10 @@ public class NoiseSettingFragment extends Fragment {
             break;
             case R.id.frequency_rl: {
                 //跳转到设置界面
-                String requencyText = frequencyTv.getText().toString();
-                if (!requencyText.equals("")) {
+                String frequencyText = frequencyTv.getText().toString();
+                if (!frequencyText.equals("")) {
                     Intent intent = new Intent(getActivity(), SetHomeDialog.class);
-                    intent.putExtra("temp", requencyText);
+                    intent.putExtra("temp", frequencyText);
                     intent.putExtra("id", 3);
                     startActivityForResult(intent, 30);
                 }

@@ -303,10 +303,10 @@ public class SettingFrament extends Fragment {
             // CJK characters are 201 bytes. The text is not cut; the save button enforces the
             // limit.
             @Override public void afterTextChanged(Editable s) {
-                String s1 = customNoteEdt.getText().toString().trim();
+                String note_text = customNoteEdt.getText().toString().trim();
                 int len = 0;
                 try {
-                    len = s1.getBytes("utf-8").length;
+                    len = note_text.getBytes("utf-8").length;
                     if (len > 200) {
                         //最多只允许输入200个字节，汉字算三个字节
                         Toast.makeText(getActivity(),

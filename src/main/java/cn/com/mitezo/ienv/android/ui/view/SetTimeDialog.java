@@ -23,7 +23,7 @@ public class SetTimeDialog extends Activity
 	NumberPicker seconds_np = null;
 	private int index ;
 	private int hours_index;
-	private int minutes_indext;
+	private int minutes_index;
 	private int seconds_index;
 	
 	private RelativeLayout ok_layout;
@@ -86,7 +86,7 @@ public class SetTimeDialog extends Activity
 		// hours_index and the others still hold their default 0 here, so pressing OK without
 		// scrolling returns 0:00:00.
 		hours_newVal_finish  = hours_index ;
-		minutes_newVal_finish = minutes_indext ;
+		minutes_newVal_finish = minutes_index ;
 		seconds_newVal_finish = seconds_index ;
 		
 		
