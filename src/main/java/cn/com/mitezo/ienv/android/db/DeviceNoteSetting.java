@@ -3,7 +3,7 @@ package cn.com.mitezo.ienv.android.db;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
- * One settings row. Units and alarm counts are stored as text, so numeric use needs parsing.
+ * One settings row. Units and alarm limits are stored as text, so numeric use needs parsing.
  */
 public class DeviceNoteSetting extends BaseModel {
 

@@ -1000,8 +1000,8 @@ public class BluetoothHelper {
             Image customer_image_iv = null;
             if(!customer_image.equals("")){
                 customer_image_iv = Image.getInstance(customer_image);
-                // Stretched to exactly 85 by 85 points, ignoring the aspect ratio. The other
-                // images use scaleToFit, which keeps it.
+                // Stretched to exactly 85 by 85 points, ignoring the aspect ratio. The device image
+                // and the company logo use scaleToFit, which keeps it.
                 customer_image_iv.scaleAbsolute(85, 85);
             }
             String customer_name = customerNote.customer_name;

@@ -253,7 +253,7 @@ public class LightMeterFragment extends Fragment {
                         light_value = 200001;
                     } else if (lightUnit_text.equals("fc")) {
                         // Converts the same value to fc and drops the fraction: 200001 / 10.76 ≈
-                        // 18587.36, giving 18587.0.
+                        // 18587.45, giving 18587.0.
                         light_value = Float.valueOf(String.valueOf(Math.floor((200001 / 10.76))));
                     }
                     MainTabActivity.light.setLight_float(light_value);

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The noise meter's jobs (issue 7), each from the start with the meter stand-in. */
+/** The noise meter's jobs, each from the start with the meter stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NoiseJobsTest extends NoiseTestBase {
