@@ -745,6 +745,19 @@ public class BluetoothHelper {
     }
 
     /**
+     * Whether an alarm entry is a number. The number keyboard also lets "", ".", "-" and "-."
+     * through, which the alarm dialogs refuse like an empty entry.
+     */
+    public static boolean isNumber(String text) {
+        try {
+            Double.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
      * Maps a frequency label to milliseconds. "1000ms" and "1s" both give 1000. Any unlisted
      * label, "" included, gives 500, the same as "0.5s".
      */

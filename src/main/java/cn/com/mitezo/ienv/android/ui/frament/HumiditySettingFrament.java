@@ -869,14 +869,8 @@ public class HumiditySettingFrament extends Fragment {
                     @Override
                     public void onClick(View v) {
                         String modify_data_text = modify_data_edt.getText().toString().trim();
-                        if (!modify_data_text.equals("")) {
-                            double modify_data_float;
-                            try {
-                                modify_data_float = Double.valueOf(modify_data_text);
-                            } catch (NumberFormatException e) {
-                                Toast.makeText(getActivity(), getResources().getString(R.string.humidity_data_not_null), Toast.LENGTH_SHORT).show();
-                                return;
-                            }
+                        if (BluetoothHelper.isNumber(modify_data_text)) {
+                            double modify_data_float = Double.valueOf(modify_data_text);
                             // Humidity is floored to one decimal (75.38 → 75.3). It must be above
                             // the stored low threshold (10 if empty) and within 0..100, and it is
                             // stored as a Double string such as "75.3".
@@ -921,14 +915,8 @@ public class HumiditySettingFrament extends Fragment {
                     @Override
                     public void onClick(View v) {
                         String modify_data_text = modify_data_edt.getText().toString().trim();
-                        if (!modify_data_text.equals("")) {
-                            double modify_data_float;
-                            try {
-                                modify_data_float = Double.valueOf(modify_data_text);
-                            } catch (NumberFormatException e) {
-                                Toast.makeText(getActivity(), getResources().getString(R.string.humidity_data_not_null), Toast.LENGTH_SHORT).show();
-                                return;
-                            }
+                        if (BluetoothHelper.isNumber(modify_data_text)) {
+                            double modify_data_float = Double.valueOf(modify_data_text);
                             // Humidity is floored to one decimal. It must be below the stored high
                             // threshold (100 if empty) and within 0..100.
                             modify_data_float = Math.floor(modify_data_float * 10) / 10;
@@ -969,14 +957,8 @@ public class HumiditySettingFrament extends Fragment {
                     @Override
                     public void onClick(View v) {
                         String modify_data_text = modify_data_edt.getText().toString().trim();
-                        if (!modify_data_text.equals("")) {
-                            double modify_data_float;
-                            try {
-                                modify_data_float = Double.valueOf(modify_data_text);
-                            } catch (NumberFormatException e) {
-                                Toast.makeText(getActivity(), getResources().getString(R.string.humidity_data_not_null), Toast.LENGTH_SHORT).show();
-                                return;
-                            }
+                        if (BluetoothHelper.isNumber(modify_data_text)) {
+                            double modify_data_float = Double.valueOf(modify_data_text);
                             String temperatureLowNumberTv_text = deviceHumiditySetting.t_lowalarm_number;
                             double temperatureNumberTv_float = 10;
                             if (!temperatureLowNumberTv_text.equals("")) {
@@ -1037,14 +1019,8 @@ public class HumiditySettingFrament extends Fragment {
                     @Override
                     public void onClick(View v) {
                         String modify_data_text = modify_data_edt.getText().toString().trim();
-                        if (!modify_data_text.equals("")) {
-                            double modify_data_float;
-                            try {
-                                modify_data_float = Double.valueOf(modify_data_text);
-                            } catch (NumberFormatException e) {
-                                Toast.makeText(getActivity(), getResources().getString(R.string.humidity_data_not_null), Toast.LENGTH_SHORT).show();
-                                return;
-                            }
+                        if (BluetoothHelper.isNumber(modify_data_text)) {
+                            double modify_data_float = Double.valueOf(modify_data_text);
                             String temperatureHighNumberTv_text = deviceHumiditySetting.t_highalarm_number;
                             double temperatureHighNumberTv_float = 30;
                             if (!temperatureHighNumberTv_text.equals("")) {

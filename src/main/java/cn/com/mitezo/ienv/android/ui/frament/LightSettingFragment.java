@@ -833,7 +833,7 @@ public class LightSettingFragment extends Fragment {
                         // lux) is refused. The label shows the floored entry in the displayed
                         // unit; the stored value is the lux double as text, e.g. "495.0".
                         String modify_data_text = modify_data_edt.getText().toString().trim();
-                        if (!modify_data_text.equals("") && !modify_data_text.equals(".")) {
+                        if (BluetoothHelper.isNumber(modify_data_text)) {
                             double modify_data_float = Double.valueOf(modify_data_text);
                             String lightLowNumberTv_text = lightSetting.light_lowalarm_number;
                             double lightLowNumber_float = Double.valueOf(lightLowNumberTv_text);
@@ -881,7 +881,7 @@ public class LightSettingFragment extends Fragment {
                         // Mirrors the high alarm: the converted lux value must be strictly below
                         // the stored high value, so an equal value is refused in both dialogs.
                         String modify_data_text = modify_data_edt.getText().toString().trim();
-                        if (!modify_data_text.equals("") && !modify_data_text.equals(".")) {
+                        if (BluetoothHelper.isNumber(modify_data_text)) {
                             double modify_data_float = Double.valueOf(modify_data_text);
                             String lightHighNumberTv_text = lightSetting.light_highalarm_number;
                             double lightHighNumberTv_float = Double.valueOf(lightHighNumberTv_text);

@@ -896,7 +896,7 @@ public class NoiseSettingFragment extends Fragment {
 
                         String modify_data_text = modify_data_edt.getText().toString().trim();
 
-                        if (!modify_data_text.equals("") && !modify_data_text.equals(".")) {
+                        if (BluetoothHelper.isNumber(modify_data_text)) {
                             double modify_data_float = Double.valueOf(modify_data_text);
                             // Truncates rather than rounds to one decimal: 85.67 becomes
                             // floor(856.7) / 10 = 85.6. Both the checks and the stored value use
@@ -953,7 +953,7 @@ public class NoiseSettingFragment extends Fragment {
 
                         String modify_data_text = modify_data_edt.getText().toString().trim();
 
-                        if (!modify_data_text.equals("") && !modify_data_text.equals(".")) {
+                        if (BluetoothHelper.isNumber(modify_data_text)) {
                             double modify_data_float = Double.valueOf(modify_data_text);
                             // Same truncation as the high alarm: 40.19 becomes 40.1.
                             modify_data_float = (Math.floor(modify_data_float * 10)) / 10;

@@ -848,16 +848,8 @@ public class SettingFrament extends Fragment {
                 ok_btn.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         String modify_data_text = modify_data_edt.getText().toString().trim();
-                        if (!modify_data_text.equals("")) {
-                            double modify_data_float;
-                            try {
-                                modify_data_float = Double.valueOf(modify_data_text);
-                            } catch (NumberFormatException e) {
-                                Toast.makeText(getActivity(),
-                                        getResources().getString(R.string.wind_data_not_null),
-                                        Toast.LENGTH_SHORT).show();
-                                return;
-                            }
+                        if (BluetoothHelper.isNumber(modify_data_text)) {
+                            double modify_data_float = Double.valueOf(modify_data_text);
                             //所有单位转化为m/s单位存储
                             String wind_speed_unit_text = windSpeedUnitTv.getText().toString().trim();
                             if (wind_speed_unit_text.equals("m/s")) {
@@ -936,18 +928,10 @@ public class SettingFrament extends Fragment {
                 ok_btn.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         String modify_data_text = modify_data_edt.getText().toString().trim();
-                        if (!modify_data_text.equals("")) {
+                        if (BluetoothHelper.isNumber(modify_data_text)) {
                             // The low wind alarm uses the same conversion and the same 0 to 40 m/s
                             // range.
-                            double modify_data_float;
-                            try {
-                                modify_data_float = Double.valueOf(modify_data_text);
-                            } catch (NumberFormatException e) {
-                                Toast.makeText(getActivity(),
-                                        getResources().getString(R.string.wind_data_not_null),
-                                        Toast.LENGTH_SHORT).show();
-                                return;
-                            }
+                            double modify_data_float = Double.valueOf(modify_data_text);
                             String windSpeedHighNumberTv_text =
                                     deviceNoteSetting.w_highalarm_number;
                             double windSpeedHighNumberTv_float = 10;
@@ -1021,16 +1005,8 @@ public class SettingFrament extends Fragment {
                 ok_btn.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         String modify_data_text = modify_data_edt.getText().toString().trim();
-                        if (!modify_data_text.equals("")) {
-                            double modify_data_float;
-                            try {
-                                modify_data_float = Double.valueOf(modify_data_text);
-                            } catch (NumberFormatException e) {
-                                Toast.makeText(getActivity(),
-                                        getResources().getString(R.string.wind_data_not_null),
-                                        Toast.LENGTH_SHORT).show();
-                                return;
-                            }
+                        if (BluetoothHelper.isNumber(modify_data_text)) {
+                            double modify_data_float = Double.valueOf(modify_data_text);
                             String temperatureLowNumberTv_text =
                                     deviceNoteSetting.t_lowalarm_number;
                             double temperatureNumberTv_float = 10;
@@ -1101,16 +1077,8 @@ public class SettingFrament extends Fragment {
                 ok_btn.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         String modify_data_text = modify_data_edt.getText().toString().trim();
-                        if (!modify_data_text.equals("")) {
-                            double modify_data_float;
-                            try {
-                                modify_data_float = Double.valueOf(modify_data_text);
-                            } catch (NumberFormatException e) {
-                                Toast.makeText(getActivity(),
-                                        getResources().getString(R.string.wind_data_not_null),
-                                        Toast.LENGTH_SHORT).show();
-                                return;
-                            }
+                        if (BluetoothHelper.isNumber(modify_data_text)) {
+                            double modify_data_float = Double.valueOf(modify_data_text);
                             String temperatureHighNumberTv_text =
                                     deviceNoteSetting.t_highalarm_number;
                             double temperatureHighNumberTv_float = 30;
