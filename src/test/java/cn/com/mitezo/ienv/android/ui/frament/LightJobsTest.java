@@ -329,6 +329,9 @@ public class LightJobsTest extends MeterTestBase {
         tap(R.id.start_record_btn);
         confirm();
         waitFor(() -> rows(meter.getAddress()) >= 1);
+        tap(R.id.stop_record_btn);
+        confirm();
+        waitFor(() -> view(R.id.start_record_btn).isEnabled());
     }
 
     @Test

@@ -162,6 +162,9 @@ public class NoiseJobsTest extends NoiseTestBase {
         tap(R.id.start_record_btn);
         confirm();
         waitFor(() -> rows() >= 1);
+        tap(R.id.stop_record_btn);
+        confirm();
+        waitFor(() -> view(R.id.start_record_btn).isEnabled());
     }
 
     @Test
