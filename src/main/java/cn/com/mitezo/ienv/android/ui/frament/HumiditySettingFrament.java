@@ -812,8 +812,8 @@ public class HumiditySettingFrament extends Fragment {
                 }
                 create_document_loading_dialog.show();
                 // The viewer opens once the generation thread has finished. The file name comes
-                // from the "ulithread_pdf" preferences under
-                // "pdf_name", with "UT333temp" as the default.
+                // from the "ulithread_pdf" preferences under "pdf_name", with "UT333temp" as the
+                // default.
                 final Runnable openPdfRunnable = new Runnable() {
                     public void run() {
                         create_document_loading_dialog.cancel();
@@ -1587,8 +1587,8 @@ public class HumiditySettingFrament extends Fragment {
                 // shown in the view.
                 out = new FileOutputStream(filePath);
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
-                    // select_image is set when the picker dialog is opened. Any other value still writes
-                    // the file but attaches it to no record.
+                    // select_image is set when the picker dialog is opened. Any other value still
+                    // writes the file but attaches it to no record.
                     if (select_image == 1) {
                         updateCustomerImage(filePath);
                     } else if (select_image == 3) {
