@@ -212,10 +212,10 @@ public class MainTabActivity extends FragmentActivity implements
 		};
 		font_bold = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
 		font_default = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
-		// Start on the device list (fragment 5) with the search tab highlighted. Flag 4 matches
-		// what the device-list tab stores.
+		// Start on the device list (fragment 5) with the search tab highlighted. Flag 0 matches
+		// what the device-list tab stores; rotation has no landscape screen for it.
 		setMenuSelection(5);
-		flag = 4;
+		flag = 0;
 		realTimeIv.setBackgroundResource(R.mipmap.tab_realtime_data_unpressed);
 		historyTimeIv.setBackgroundResource(R.mipmap.tab_history_data_unpressed);
 		setttingIv.setBackgroundResource(R.mipmap.tab_setting_unpressed);
@@ -761,7 +761,7 @@ public class MainTabActivity extends FragmentActivity implements
 					font_bold, font_default);
 			break;
 		case R.id.device_list_rl:
-			bootomLayoutSwitch(R.id.device_list_rl, 4, 4, 4, 4, 5, 5, 5, 5,
+			bootomLayoutSwitch(R.id.device_list_rl, 0, 0, 0, 0, 5, 5, 5, 5,
 					R.mipmap.tab_realtime_data_unpressed,
 					R.mipmap.tab_history_data_unpressed,
 					R.mipmap.tab_setting_unpressed,

@@ -1,6 +1,7 @@
 package cn.com.mitezo.ienv.android.ui.act;
 
 import android.app.Dialog;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -87,6 +88,12 @@ public class MainTabActivityTest {
         assertTrue(shown instanceof ScanDeviceFragment);
         assertTrue(shown.isVisible());
         assertEquals(Color.parseColor("#EB2121"), ((TextView) activity.findViewById(R.id.device_list_tv)).getCurrentTextColor());
+        // The device list has no landscape screen: turning the phone keeps it.
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        activity.onConfigurationChanged(landscape);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown.isVisible());
     }
 
     @Test
