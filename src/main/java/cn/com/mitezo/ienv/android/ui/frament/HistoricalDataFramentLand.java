@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -137,6 +138,7 @@ public class HistoricalDataFramentLand extends DemoBase implements
      */
     private int visibleXCount = 1000;
     private Timer timer;
+    private final Handler mHandler = new Handler();
     private TimerTask timerTask;
     private float left_max_windSpeed_value;//从左向右时左边y轴风速最大值
     private float left_min_windSpeed_value;//从左向右时左边y轴风速最小值
@@ -615,6 +617,15 @@ public class HistoricalDataFramentLand extends DemoBase implements
         if (mRealTimeDataLandUpdateReceiver != null) {
             getActivity().unregisterReceiver(mRealTimeDataLandUpdateReceiver);
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -1084,13 +1095,18 @@ public class HistoricalDataFramentLand extends DemoBase implements
             @Override
             public void run() {
                 /*添加一条数据*/
-                addEntry(visibleXCount);
-                total_record_number++;
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        addEntry(visibleXCount);
+                        total_record_number++;
+                    }
+                });
             }
         };
-        // The task runs on this Timer's own thread, not the main thread. Each tick plots the
-        // latest temperature_value and windSpeed_value, so a reading repeats until the next event
-        // replaces it.
+        // The task runs on this Timer's own thread and posts each tick to the main thread. Each
+        // tick plots the latest temperature_value and windSpeed_value, so a reading repeats until
+        // the next event replaces it.
         timer = new Timer();
         if (flag == 2) {
             //如果是记录数据，打开定时器

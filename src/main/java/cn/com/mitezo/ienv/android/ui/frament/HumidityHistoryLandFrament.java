@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -133,7 +134,7 @@ public class HumidityHistoryLandFrament extends DemoBase implements OnChartValue
     private String windSpeedUnit_value;
     private String temperatureUnit_value;
     /**
-     * Live timer ticks since streaming started. It is incremented on the timer thread and shown as
+     * Live timer ticks since streaming started. It is incremented on the main thread and shown as
      * the record count.
      */
     private long total_record_number = 0;
@@ -531,6 +532,15 @@ public class HumidityHistoryLandFrament extends DemoBase implements OnChartValue
         if (mRealTimeDataLandUpdateReceiver != null) {
             getActivity().unregisterReceiver(mRealTimeDataLandUpdateReceiver);
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -811,6 +821,7 @@ public class HumidityHistoryLandFrament extends DemoBase implements OnChartValue
 
     private TimerTask timerTask;
     private Timer timer;
+    private final Handler mHandler = new Handler();
 
     private void feedMultiple(int flag) {
         // Installing an empty LineData drops any earlier history or live entries. addEntry then
@@ -823,12 +834,17 @@ public class HumidityHistoryLandFrament extends DemoBase implements OnChartValue
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                // This runs on the java.util.Timer thread, not the main thread. The first run
-                // fires at once because the delay passed to schedule is 0. Each tick samples
-                // whatever temperature_value and windSpeed_value hold, so several events between
-                // ticks give one point.
-                addEntry(visibleXCount);
-                total_record_number++;
+                // This runs on the java.util.Timer thread and posts the tick to the main thread.
+                // The first run fires at once because the delay passed to schedule is 0. Each tick
+                // samples whatever temperature_value and windSpeed_value hold, so several events
+                // between ticks give one point.
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        addEntry(visibleXCount);
+                        total_record_number++;
+                    }
+                });
             }
         };
         timer = new Timer();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -92,6 +93,7 @@ public class HumidityRealTimeLandFrament extends DemoBase implements
     private String windSpeedUnit_value;
     private String temperatureUnit_value;
     private Timer timer;
+    private final Handler mHandler = new Handler();
     private TimerTask timerTask;
     private HumiditySetting deviceHumiditySetting;
     /**
@@ -269,6 +271,7 @@ public class HumidityRealTimeLandFrament extends DemoBase implements
                 timerTask.cancel();
                 timerTask = null;
             }
+            mHandler.removeCallbacksAndMessages(null);
         } else {
             //切换到本界面
             if (MainTabActivity.flag == 10) {
@@ -339,6 +342,15 @@ public class HumidityRealTimeLandFrament extends DemoBase implements
         ButterKnife.unbind(this);
         if (mRealtimedataReceiver != null)
             getActivity().unregisterReceiver(mRealtimedataReceiver);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -568,8 +580,13 @@ public class HumidityRealTimeLandFrament extends DemoBase implements
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                addEntry(visibleXCount);
-                total_record_number++;
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        addEntry(visibleXCount);
+                        total_record_number++;
+                    }
+                });
             }
         };
         timer = new Timer();
@@ -581,7 +598,7 @@ public class HumidityRealTimeLandFrament extends DemoBase implements
     }
 
     /**
-     * Runs on the Timer's thread. Sets are created in the order 0 then 1, so each index matches
+     * Runs on the main thread for each timer tick. Sets are created in the order 0 then 1, so each index matches
      * the createSet argument and its axis.
      */
     private void addEntry(int visibleXCount) {

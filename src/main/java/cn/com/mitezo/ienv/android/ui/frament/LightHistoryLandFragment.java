@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -464,6 +465,15 @@ public class LightHistoryLandFragment extends DemoBase implements OnChartValueSe
         if (mHistoryDataLandReceiver!=null){
             getActivity().unregisterReceiver(mHistoryDataLandReceiver);
         }
+        if(timer != null){
+            timer.cancel();
+            timer = null;
+        }
+        if(timerTask != null){
+            timerTask.cancel();
+            timerTask = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -643,6 +653,7 @@ public class LightHistoryLandFragment extends DemoBase implements OnChartValueSe
 
     private TimerTask timerTask;
     private Timer timer;
+    private final Handler mHandler = new Handler();
     private float light_value;
     private boolean first_light=true;
     private float default_event_msg = 0.0f;
@@ -663,13 +674,19 @@ public class LightHistoryLandFragment extends DemoBase implements OnChartValueSe
         data.setValueTextColor(Color.WHITE);
         mChart.setData(data);
         mChart.getLegend().setEnabled(false); // Hide the legend
-        // run() executes on the Timer's own thread. Each tick plots whatever light_value the last
-        // event left, so ticks with no new event repeat the same value.
+        // run() executes on the Timer's own thread and posts the tick to the main thread. Each
+        // tick plots whatever light_value the last event left, so ticks with no new event repeat
+        // the same value.
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                addEntry(visibleXCount);
-                total_record_number++;
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        addEntry(visibleXCount);
+                        total_record_number++;
+                    }
+                });
             }
         };
         timer=new Timer();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,6 +73,7 @@ public class LightRealTimeLandFragment extends DemoBase implements OnChartValueS
 
     private View view;
     private Timer timer;
+    private final Handler mHandler = new Handler();
     private TimerTask timerTask;
     private float light_value;
     private float max_light_value = 0;
@@ -231,6 +233,7 @@ public class LightRealTimeLandFragment extends DemoBase implements OnChartValueS
                 timerTask.cancel();
                 timerTask = null;
             }
+            mHandler.removeCallbacksAndMessages(null);
         } else {
             //可见时候
             lightSetting = new Select().from(LightSetting.class)
@@ -291,13 +294,18 @@ public class LightRealTimeLandFragment extends DemoBase implements OnChartValueS
         // get the legend (only possible after setting data)
         mChart.getLegend().setEnabled(false);
 
-        // Runs on the Timer's thread. Each tick plots the current light_value, so the chart
-        // repeats the last reading until a new event arrives.
+        // Runs on the Timer's thread and posts each tick to the main thread. Each tick plots the
+        // current light_value, so the chart repeats the last reading until a new event arrives.
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                addEntry(visibleXCount);
-                total_record_number += 1;
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        addEntry(visibleXCount);
+                        total_record_number += 1;
+                    }
+                });
             }
         };
 
@@ -533,6 +541,15 @@ public class LightRealTimeLandFragment extends DemoBase implements OnChartValueS
         if (mLightRealReceiver != null) {
             getActivity().unregisterReceiver(mLightRealReceiver);
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,6 +91,7 @@ public class NoiseHistoryLandFragment extends DemoBase implements OnChartValueSe
     private LimitLine ll1, ll2;
     private List<NoiseMeter> noiseMeters;
     private Timer timer;
+    private final Handler mHandler = new Handler();
     private TimerTask timerTask;
     private String noiseUnit_value;
     /**
@@ -451,12 +453,21 @@ public class NoiseHistoryLandFragment extends DemoBase implements OnChartValueSe
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        // The receiver and EventBus registrations from onCreateView end here. The timer is only
-        // stopped by the broadcasts.
+        // The receiver and EventBus registrations from onCreateView end here, and so does the
+        // timer.
         EventBus.getDefault().unregister(this);
         if (mHistoryDataLandReceiver != null) {
             getActivity().unregisterReceiver(mHistoryDataLandReceiver);
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -511,9 +522,9 @@ public class NoiseHistoryLandFragment extends DemoBase implements OnChartValueSe
                 }
             }
 
-            // Limit lines are rebuilt from the current alarm settings only for dBA. Other units
-            // reuse the previous ll1 and ll2.
-            if (noiseUnit_value.equals("dBA")) {
+            // Limit lines are rebuilt from the current alarm settings only for dBA, or when there
+            // are none yet. Other units reuse the previous ll1 and ll2.
+            if (noiseUnit_value.equals("dBA") || ll1 == null) {
                 ll1 = new LimitLine(Float.valueOf(String.valueOf((Math.floor(Float.valueOf(noiseSetting.noise_lowalarm_number) * 10) / 10))), "");
                 ll2 = new LimitLine(Float.valueOf(String.valueOf((Math.floor(Float.valueOf(noiseSetting.noise_highalarm_number) * 10) / 10))), "");
             }
@@ -541,7 +552,6 @@ public class NoiseHistoryLandFragment extends DemoBase implements OnChartValueSe
 
     /*最大值最小值*/
     public void MaxAnMinNoise() {
-        // total_record_number is incremented on the Timer thread and read here on the main thread.
         String count = "" + total_record_number;
         recordCountTv.setText(count);
 
@@ -584,13 +594,18 @@ public class NoiseHistoryLandFragment extends DemoBase implements OnChartValueSe
         Legend l = mChart.getLegend();
         l.setEnabled(false);
 
-        // Runs on the Timer's own thread. Each tick plots the current noise_value whether or not a
-        // new event arrived.
+        // Runs on the Timer's own thread and posts each tick to the main thread. Each tick plots
+        // the current noise_value whether or not a new event arrived.
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                addEntry(visibleXCount);
-                total_record_number++;
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        addEntry(visibleXCount);
+                        total_record_number++;
+                    }
+                });
             }
         };
         timer = new Timer();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,6 +70,7 @@ public class NoiseRealTimeLandFragment extends DemoBase implements OnChartValueS
     LineChart chart1;
     private LineChart mChart;
     private Timer timer;
+    private final Handler mHandler = new Handler();
     private TimerTask timerTask;
     private NoiseSetting noiseSetting;
     private View view;
@@ -241,6 +243,7 @@ public class NoiseRealTimeLandFragment extends DemoBase implements OnChartValueS
                 timerTask.cancel();
                 timerTask = null;
             }
+            mHandler.removeCallbacksAndMessages(null);
         } else { // when show, update data
             // Settings are read again because they may have changed while hidden.
             noiseSetting = new Select().from(NoiseSetting.class).querySingle();
@@ -291,7 +294,8 @@ public class NoiseRealTimeLandFragment extends DemoBase implements OnChartValueS
 
     /**
      * Samples the latest noise_value at a fixed rate, independent of how often events arrive. The
-     * first tick runs immediately (delay 0), then every 500 ms on the Timer's own thread.
+     * first tick runs immediately (delay 0), then every 500 ms, posted by the Timer's own thread
+     * to the main thread.
      */
     private void feedMultiple(int flag) {
         LineData data = new LineData();
@@ -303,8 +307,13 @@ public class NoiseRealTimeLandFragment extends DemoBase implements OnChartValueS
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                addEntry(visibleXCount);
-                total_record_number++;
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        addEntry(visibleXCount);
+                        total_record_number++;
+                    }
+                });
             }
         };
         // Each call creates a new Timer, so any previous one must be cancelled first, or both
@@ -374,8 +383,9 @@ public class NoiseRealTimeLandFragment extends DemoBase implements OnChartValueS
             }
 
             // ll1 is the low alarm and ll2 the high alarm, both floored to one decimal like the
-            // readings. For example, "100.0" gives 100.0.
-            if (noiseUnit_value.equals("dBA")){
+            // readings. For example, "100.0" gives 100.0. They are rebuilt for dBA, or when there
+            // are none yet; other units reuse the previous ones.
+            if (noiseUnit_value.equals("dBA") || ll1 == null){
                 ll1 = new LimitLine(Float.valueOf(String.valueOf((Math.floor((Float.valueOf(noiseSetting.noise_lowalarm_number))*10))/10)).floatValue(), "");
                 ll2 = new LimitLine(Float.valueOf(String.valueOf((Math.floor((Float.valueOf(noiseSetting.noise_highalarm_number))*10))/10)).floatValue(), "");
             }
@@ -478,6 +488,15 @@ public class NoiseRealTimeLandFragment extends DemoBase implements OnChartValueS
         if (mNoiseRealReceiver != null){
             getActivity().unregisterReceiver(mNoiseRealReceiver);
         }
+        if (timer != null){
+            timer.cancel();
+            timer = null;
+        }
+        if (timerTask != null){
+            timerTask.cancel();
+            timerTask = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
 
     }
 

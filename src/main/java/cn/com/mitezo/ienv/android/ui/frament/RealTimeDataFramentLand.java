@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -87,6 +88,7 @@ public class RealTimeDataFramentLand extends DemoBase implements OnChartValueSel
 
 
     private Timer timer;
+    private final Handler mHandler = new Handler();
     private TimerTask timerTask;
     private LineChart mChart;
     private LimitLine ll1,ll2,ll3,ll4;
@@ -296,6 +298,7 @@ public class RealTimeDataFramentLand extends DemoBase implements OnChartValueSel
                 timerTask.cancel();
                 timerTask = null;
             }
+            mHandler.removeCallbacksAndMessages(null);
         }else {
             if (MainTabActivity.flag == 1){ //如果此时MainTabActivity已经连接上蓝牙
                 // Re-read on every show so the currently stored units and thresholds are used.
@@ -378,6 +381,15 @@ public class RealTimeDataFramentLand extends DemoBase implements OnChartValueSel
         if(mRealtimedataReceiver != null){
             getActivity().unregisterReceiver(mRealtimedataReceiver);
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 
@@ -707,10 +719,16 @@ public class RealTimeDataFramentLand extends DemoBase implements OnChartValueSel
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer thread once per tick. The count advances even when no new
-                // reading has arrived, in which case the last value is plotted again.
-                addEntry(visibleXCount);
-                total_record_number++;
+                // The Timer thread hands each tick to the main thread, which alone changes the
+                // chart. The count advances even when no new reading has arrived, in which case
+                // the last value is plotted again.
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        addEntry(visibleXCount);
+                        total_record_number++;
+                    }
+                });
             }
         };
         timer = new Timer();

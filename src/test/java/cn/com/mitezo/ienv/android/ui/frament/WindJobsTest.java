@@ -121,8 +121,21 @@ public class WindJobsTest extends WindTestBase {
         long start = System.currentTimeMillis();
         waitFor(() -> data.getXValCount() >= points + 3);
         assertTrue(System.currentTimeMillis() - start >= 900);
+        // Points are plotted on the main thread only, so none comes while it is busy.
+        int plotted = data.getXValCount();
+        Thread.sleep(1200);
+        assertEquals(plotted, data.getXValCount());
         rotate(false);
         assertNotNull(shown(RealTimeDataFrament.class));
+        // Leaving the app with the chart shown stops its timer.
+        rotate(true);
+        LineData shownAgain = chart.getData();
+        waitFor(() -> shownAgain.getXValCount() >= 2);
+        controller.pause().stop().destroy();
+        controller = null;
+        int last = shownAgain.getXValCount();
+        pause(1200);
+        assertEquals(last, shownAgain.getXValCount());
     }
 
     private void startRecording() throws InterruptedException {
