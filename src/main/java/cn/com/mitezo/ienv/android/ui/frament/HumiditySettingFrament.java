@@ -1628,7 +1628,7 @@ public class HumiditySettingFrament extends Fragment {
             }
         }
         customerNote.customer_image = path;
-        customerNote.update();
+        customerNote.save();
     }
 
     // 将图片路径插入数据库
@@ -1642,7 +1642,7 @@ public class HumiditySettingFrament extends Fragment {
             }
         }
         companyNote.company_image = path;
-        companyNote.update();
+        companyNote.save();
     }
 
 }

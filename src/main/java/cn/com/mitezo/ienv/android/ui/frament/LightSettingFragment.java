@@ -1251,7 +1251,7 @@ public class LightSettingFragment extends Fragment {
             }
         }
         customerNote.customer_image = path;
-        customerNote.update();
+        customerNote.save();
     }
 
     /**
@@ -1265,6 +1265,6 @@ public class LightSettingFragment extends Fragment {
             }
         }
         companyNote.company_image = path;
-        companyNote.update();
+        companyNote.save();
     }
 }

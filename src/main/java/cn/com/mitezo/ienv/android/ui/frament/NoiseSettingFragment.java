@@ -1279,7 +1279,7 @@ public class NoiseSettingFragment extends Fragment {
         }
 
         customerNote.customer_image = path;
-        customerNote.update();
+        customerNote.save();
 
     }
 
@@ -1295,6 +1295,6 @@ public class NoiseSettingFragment extends Fragment {
         }
 
         companyNote.company_image = path;
-        companyNote.update();
+        companyNote.save();
     }
 }

@@ -1894,7 +1894,7 @@ public class SettingFrament extends Fragment {
             }
         }
         customerNote.customer_image = path;
-        customerNote.update();
+        customerNote.save();
     }
 
     /**
@@ -1908,6 +1908,6 @@ public class SettingFrament extends Fragment {
             }
         }
         companyNote.company_image = path;
-        companyNote.update();
+        companyNote.save();
     }
 }

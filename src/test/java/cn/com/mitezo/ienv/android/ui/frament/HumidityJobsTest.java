@@ -348,7 +348,10 @@ public class HumidityJobsTest extends HumidityTestBase {
 
         tap(R.id.company_note_rl);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // A picture taken after Clear is stored at once, as one taken before it is.
+        tap(R.id.company_clear_btn);
         choosePicture(R.id.company_selcet_btn, R.id.take_photo_rl);
+        assertTrue(new File(new Select().from(CompanyNote.class).querySingle().company_image).exists());
         type(R.id.company_name_edt, "Mitezo");
         type(R.id.company_address_edt, "2 Side St");
         type(R.id.company_fax_edt, "999");

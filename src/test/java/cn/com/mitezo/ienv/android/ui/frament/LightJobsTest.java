@@ -432,8 +432,11 @@ public class LightJobsTest extends MeterTestBase {
         assertEquals("customer " + R.id.customer_name_edt, customerNote.customer_name);
         assertEquals(View.GONE, view(R.id.custom_note_detail_ll).getVisibility());
         tap(R.id.company_note_rl);
+        // A picture picked after Clear is stored at once, as one picked before it is.
+        tap(R.id.company_clear_btn);
         tap(R.id.company_selcet_btn);
         pickPicture();
+        assertTrue(new File(new Select().from(CompanyNote.class).querySingle().company_image).exists());
         assertNotNull(((ImageView) view(R.id.company_head_iv)).getDrawable());
         tap(R.id.company_delete_btn);
         assertNull(((ImageView) view(R.id.company_head_iv)).getDrawable());

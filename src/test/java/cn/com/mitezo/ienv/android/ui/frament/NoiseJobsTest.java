@@ -302,6 +302,8 @@ public class NoiseJobsTest extends NoiseTestBase {
         tap(R.id.company_save_btn);
         assertEquals("Sound Lab", new Select().from(CompanyNote.class).querySingle().company_name);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // A picture taken after Clear is stored too.
+        tap(R.id.company_clear_btn);
         tap(R.id.company_selcet_btn);
         dialog().findViewById(R.id.take_photo_rl).performClick();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;

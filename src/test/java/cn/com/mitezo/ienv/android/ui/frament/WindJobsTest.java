@@ -305,6 +305,8 @@ public class WindJobsTest extends WindTestBase {
                         setting.record_frequency, setting.end_time));
 
         tap(R.id.custom_note_rl);
+        // A picture picked after Clear is stored at once, as one picked before it is.
+        tap(R.id.customer_clear_btn);
         tap(R.id.customer_selcet_btn);
         tapInDialog(R.id.gallery_select_rl);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
@@ -315,6 +317,7 @@ public class WindJobsTest extends WindTestBase {
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
+        assertTrue(new File(new Select().from(CustomerNote.class).querySingle().customer_image).exists());
         fill(new int[]{R.id.customer_name_edt, R.id.customer_tel_edt, R.id.customer_address_edt,
                 R.id.customer_email_edt, R.id.custom_note_edt}, "Ann Lee", "555", "1 Road", "ann@example.com", "Roof");
         assertNotNull(((ImageView) view(R.id.customer_head_iv)).getDrawable());
